@@ -1,0 +1,6 @@
+package activity;
+
+import Base.BaseActivity;
+
+public class MyHistory extends BaseActivity {
+}

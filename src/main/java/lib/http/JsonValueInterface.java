@@ -1,0 +1,5 @@
+package lib.http;
+
+public interface JsonValueInterface {
+    public byte[] getEscapedJsonValue();
+}

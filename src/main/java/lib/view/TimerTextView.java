@@ -1,0 +1,167 @@
+package lib.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.taldevex.kg.R;
+
+/**
+ * Countdown shown as HH:MM:SS that ticks by reposting itself. At zero it shows the winner text and
+ * notifies the handler.
+ */
+public class TimerTextView extends TextView implements Runnable {
+
+    private long mhour;
+    private long mmin;
+    private long msecond;
+    private long mday; // 天
+    private boolean run = false;
+    private String Winner;
+    private Handler mhandle;
+    private int mid; //发送的handle m.what
+
+    public TimerTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 设置倒计时时间
+     */
+    public void setTimes(long[] times, String Winner) {
+        // times needs at least three entries: hours, minutes, seconds.
+        mhour = times[0];
+        mmin = times[1];
+        msecond = times[2];
+        this.Winner = Winner;
+    }
+
+    /**
+     * @param times
+     * @param Winner
+     * @param mhandle
+     * @param id     to  return  handle m.what
+     */
+    public void setTimesHandle(long[] times, String Winner, Handler mhandle, int id) {
+        // Same as setTimes. The handler also gets message 1 at zero, plus message id when id is
+        // non-zero.
+        mhour = times[0];
+        mmin = times[1];
+        msecond = times[2];
+        this.mid = id;
+        this.Winner = Winner;
+        this.mhandle = mhandle;
+    }
+
+    /**
+     * 倒计时计算
+     */
+    private void ComputeTime() {
+        // Borrows from minutes, then hours, e.g. 1:00:00 becomes 0:59:59.
+        msecond--;
+        if (msecond < 0) {
+            mmin--;
+            msecond = 59;
+            if (mmin < 0) {
+                mmin = 59;
+                mhour--;
+                if (mhour < 0) {
+                    // 倒计时结束
+                }
+            }
+        }
+    }
+
+    /**
+     * 判断时间是否在倒计时
+     */
+    public boolean isRun() {
+        return run;
+    }
+
+    /**
+     * 开始倒计时
+     */
+    public void beginRun() {
+        run = true;
+        run();
+    }
+
+    /**
+     * 结束倒计时
+     */
+    public void stopRun() {
+        run = false;
+    }
+
+    /**
+     * Values are not padded, e.g. "1:5:9", unlike the displayed text.
+     */
+    public String NowTime() {
+        String timer = mhour + ":" + mmin + ":" + msecond;
+        return timer;
+    }
+
+    @Override
+    public void run() {
+
+        if (run) {
+            // Keeps the count from dropping below 0:00:00 once reached.
+            if (mhour != 0 || mmin != 0 || msecond != 0)
+                ComputeTime();
+            String strTime = null;
+            String hour;
+            String min;
+            String second;
+            // Pads single digits, so 5 becomes "05".
+            if (mhour < 10) {
+                hour = "0" + mhour;
+            } else {
+                hour = mhour + "";
+            }
+
+            if (mmin < 10) {
+                min = "0" + mmin;
+            } else {
+                min = mmin + "";
+            }
+
+            if (msecond < 10) {
+                second = "0" + msecond;
+            } else {
+                second = msecond + "";
+            }
+
+            this.setTextSize(15);
+            strTime = hour + ":" + min + ":" + second;
+
+            this.setText(strTime);
+            // Reached zero: stop after this tick, notify, and replace the digits with the winner
+            // label.
+            if (mhour == 0 && mmin == 0 && msecond == 0) {
+                if (mhandle != null)
+                    mhandle.sendEmptyMessage(1);
+                run = false;
+                // Winner must be non-null here. Names longer than 6 characters get the smaller
+                // size.
+                if (Winner.length() > 6)
+                    this.setTextSize(10);//字体大小改变
+                else
+                    this.setTextSize(12);
+
+                if (mhandle != null && mid != 0) {
+                    mhandle.sendEmptyMessage(mid);
+                }
+                this.setText(getResources().getString(R.string.gainer) + Winner);
+            }
+            // Posts once more even after stopping; that call sees run false and removes pending
+            // callbacks.
+            postDelayed(this, 1);// 刷新频率  1毫秒
+        } else {
+            removeCallbacks(this);
+        }
+
+    }
+
+}
