@@ -6,7 +6,7 @@ import activity.ImageViewActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment_2;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ import org.litepal.crud.DataSupport;
  * Shows a paged list of TheSun posts and handles taps on their preview images, like buttons and
  * comment buttons.
  */
-public class CameraFragment extends Fragment_2 implements View.OnClickListener {
+public class CameraFragment extends Fragment implements View.OnClickListener {
 
 
     @Bind(R.id.sun_ListView)

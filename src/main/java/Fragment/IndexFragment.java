@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment_2;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -63,7 +63,7 @@ import lib.view.TimerTextView;
 
 import org.apache.http.Header;
 
-public class IndexFragment extends Fragment_2 implements View.OnClickListener {
+public class IndexFragment extends Fragment implements View.OnClickListener {
 
     private Context mcontext;
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment_2;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ import org.litepal.crud.DataSupport;
  * Cart screen over the LitePal ShoppingCar table. Every quantity change writes the row first, then
  * patches the matching item in shoppingCars so the list shows it without a reload.
  */
-public class ShoppingCarFragment extends Fragment_2 implements View.OnClickListener, TextWatcher, View.OnFocusChangeListener {
+public class ShoppingCarFragment extends Fragment implements View.OnClickListener, TextWatcher, View.OnFocusChangeListener {
 
     public View mView;
     @Bind(R.id.back_index_btn)

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment_2;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ import lib.view.TimerTextView;
 
 import org.apache.http.Header;
 
-public class TImeFragment extends Fragment_2 implements View.OnClickListener{
+public class TImeFragment extends Fragment implements View.OnClickListener{
 
     /**正在揭晓数据适配器**/
     private CommonAdapter<ProcessBean> Adapter;

@@ -14,7 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment_2;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ import org.litepal.crud.DataSupport;
  * Profile tab. Every view below is bound by the generated ViewBinder and is null outside
  * onCreateView..onDestroyView.
  */
-public class UserFragment extends Fragment_2 implements View.OnClickListener {
+public class UserFragment extends Fragment implements View.OnClickListener {
 
     @Bind(R.id.recharge_btn) Button recharge_btn;                    // 充值
     @Bind(R.id.customer_service) TextView customer_service;          // 在线客服

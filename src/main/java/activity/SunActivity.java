@@ -408,7 +408,7 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置窗口显示的位置
-        window.showAtLocation(findViewById(R.id.updata_img), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.updata_img), Gravity.BOTTOM, 0, 0);
 
         // Both buttons route to this activity's onClick, which tells them apart by id.
         view.findViewById(R.id.camera).setOnClickListener(this);

@@ -484,13 +484,11 @@ public class ProductActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.details_text:
-			// The web view receives the shop id, not the content; content is only checked for
-			// emptiness here.
 			if("".equals(listInfo.getContent())||listInfo.getContent()==null){
 				Toast.makeText(this,"商品暂无详情,敬请期待",Toast.LENGTH_SHORT).show();
 		}else {
 				intent=new Intent(ProductActivity.this, ProductWebView.class);
-				intent.putExtra("html",listInfo.getShopId()+"");
+				intent.putExtra("html",listInfo.getContent());
 			startActivity(intent);
 				}
 			break;

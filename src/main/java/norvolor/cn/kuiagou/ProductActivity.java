@@ -169,7 +169,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // Only the sum is tested, so any nonzero part starts the countdown. "00:00:00" sums to
             // 0 and jumps straight to the announced layout.
             if (time > 0) {
-                timer_text.setTimesHandle(long_time, "", handler);
+                timer_text.setTimesHandle(long_time, "", handler, 0);
                 timer_text.beginRun();
             } else {
                 // The message is queued, not handled inline. It runs after onCreate and initView
@@ -275,7 +275,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void getGoodDetails(int shopid) {
         // On success this fills the header and sets listInfo, which the cart and details buttons
         // read. A failure leaves the screen unchanged.
-        AsyncHttpRestClient.GoodDetails(this, shopid, new AsyncHttpResponseHandler() {
+        AsyncHttpRestClient.GoodDetails(this, shopid, 0, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody != null) {

@@ -2,6 +2,8 @@ package norvolor.cn.kuiagou;
 
 import Base.BaseActivity;
 
+import com.taldevex.kg.PayWebView;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

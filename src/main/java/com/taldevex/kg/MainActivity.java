@@ -1,4 +1,4 @@
-package norvolor.cn.kuiagou;
+package com.taldevex.kg;
 
 import Fragment.CameraFragment;
 import Fragment.IndexFragment;
