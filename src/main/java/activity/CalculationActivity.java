@@ -168,9 +168,8 @@ public class CalculationActivity extends BaseActivity implements View.OnClickLis
                             // so the first match is the one wanted.
                             int yushu_s = resule_str.indexOf(getString(R.string.yushu));
                             int l_yushu = yushu_s + getString(R.string.yushu).length();
-                            // jg can be -1, so the enlarged span is only applied when a match is
-                            // found.
-                            int jg = resule_str.indexOf(calResult.getWinCode());
+                            // Finds the win code's digits (with remainder 0, the literal's, which are the same).
+                            int jg = resule_str.indexOf(wimcode);
 
                             SpannableStringBuilder style3 = new SpannableStringBuilder(resule_str);
                             if (jg != -1) {

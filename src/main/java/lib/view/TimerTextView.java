@@ -58,11 +58,11 @@ public class TimerTextView extends TextView implements Runnable {
      * 倒计时计算
      */
     private void ComputeTime() {
-        // Borrows from minutes, then hours, e.g. 1:00:00 becomes 0:59:59.
+        // Borrows from the middle field, then the first, e.g. 1:00:000 becomes 0:59:999.
         msecond--;
         if (msecond < 0) {
             mmin--;
-            msecond = 59;
+            msecond = 999;
             if (mmin < 0) {
                 mmin = 59;
                 mhour--;

@@ -1,0 +1,267 @@
+package social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import activity.CommentActivity;
+import activity.SunActivity;
+import activity.SunCommodity;
+import activity.UserSunActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import application.GlobalApplication;
+import bean.TheSun;
+import com.alibaba.fastjson.JSON;
+import com.taldevex.kg.MainActivity;
+import com.taldevex.kg.ProductActivity;
+import com.taldevex.kg.R;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+import javax.imageio.ImageIO;
+import lib.http.AsyncHttpResponseHandler;
+import lib.http.AsyncHttpRestClient;
+import model.ClickLike;
+import org.apache.http.Header;
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import shopserver.Store;
+
+/** The 晒单 tab, likes, comments, a goods' posts, my posts and posting a share. */
+public class ShareTest extends SocialTest {
+    private MainActivity main;
+
+    private static File photo() throws Exception {
+        File file = File.createTempFile("pick", ".png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Posts a share on each period through the app's client and waits for the answers. */
+    private void post(Store.Period... periods) throws Exception {
+        File photo = photo();
+        int[] done = {0};
+        for (Store.Period p : periods)
+            AsyncHttpRestClient.setShaidan(RuntimeEnvironment.getApplication(), GlobalApplication.token, user.uid, p.id, "晒" + p.id, "好", photo, null, null,
+                    new AsyncHttpResponseHandler() {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+                            done[0]++;
+                        }
+
+                        public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+                        }
+                    });
+        until(() -> done[0] == periods.length);
+    }
+
+    private ListView shareTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.setting_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = main.findViewById(R.id.sun_ListView);
+        until(() -> list.getCount() > 0);
+        return list;
+    }
+
+    private static void scrollToEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static String likes(ListView list) {
+        return text(row(list, 0), R.id.click_a_like);
+    }
+
+    /** Picks a photo for a slot from the album as the user does: the slot, the popup's album button, the picked picture back. */
+    private static void pickPhoto(SunActivity s, int slot) throws Exception {
+        s.findViewById(slot).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.album).performClick();
+        assertTrue(!popup.isShowing());
+        Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DATA, photo().getPath());
+        Uri picked = s.getContentResolver().insert(pick.getData(), picture);
+        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    private static SunActivity sunActivity(Store.Period p) {
+        return Robolectric.buildActivity(SunActivity.class, new Intent(RuntimeEnvironment.getApplication(), SunActivity.class).putExtra("shopId", p.id)).setup().get();
+    }
+
+    @Test
+    public void shareTabListsPostsNewestFirstAndPagesOn() throws Exception {
+        fresh();
+        Store.Period[] won = new Store.Period[9];
+        for (int i = 0; i < won.length; i++) won[i] = win();
+        post(won);
+        ListView list = shareTab();
+        assertEquals(10, list.getCount());
+        Set<String> mine = new HashSet<>();
+        for (Store.Period p : won) mine.add("晒" + p.id);
+        for (int i = 0; i < won.length; i++) assertTrue(mine.remove(text(row(list, i), R.id.comm_name)));
+        assertEquals(user.nickName, text(row(list, 0), R.id.user_name));
+        assertEquals("羡慕(0)", likes(list));
+        scrollToEnd(list);
+        until(() -> list.getCount() > 10);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < list.getCount(); i++) ids.add(((TheSun) list.getAdapter().getItem(i)).getShaidanId());
+        assertEquals(list.getCount(), ids.size());
+    }
+
+    @Test
+    public void likeRaisesTheCountOnceAndIsRemembered() {
+        fresh();
+        ListView list = shareTab();
+        TheSun sun = (TheSun) list.getAdapter().getItem(0);
+        int n = sun.getEnvyNum();
+        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        assertEquals("羡慕(" + (n + 1) + ")", likes(list));
+        until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
+        assertEquals(sun.getShaidanId(), DataSupport.findAll(ClickLike.class).get(0).getShaidan_id());
+        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        assertEquals("羡慕(" + (n + 1) + ")", likes(list));
+        assertEquals("羡慕(" + (n + 1) + ")", likes(shareTab()));
+    }
+
+    @Test
+    public void likeCountsOncePerUserAndPost() {
+        fresh();
+        ListView list = shareTab();
+        int n = ((TheSun) list.getAdapter().getItem(0)).getEnvyNum();
+        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
+        DataSupport.deleteAll(ClickLike.class);
+        list = shareTab();
+        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        until(() -> ShadowLog.getLogsForTag("click").size() == 2);
+        assertTrue(ShadowLog.getLogsForTag("click").get(1).msg.contains("\"retCode\":300"));
+        assertTrue(DataSupport.findAll(ClickLike.class).isEmpty());
+        assertEquals("羡慕(" + (n + 1) + ")", likes(shareTab()));
+        fresh();
+        list = shareTab();
+        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
+        assertEquals("羡慕(" + (n + 2) + ")", likes(shareTab()));
+    }
+
+    @Test
+    public void newCommentShowsAndItsCountGoesBackToTheShareTab() {
+        fresh();
+        ListView list = shareTab();
+        TheSun sun = (TheSun) list.getAdapter().getItem(0);
+        int n = sun.getCommentNum();
+        row(list, 0).findViewById(R.id.comment).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(sun.getShaidanId(), open.getIntExtra("shaidanId", 0));
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+        ListView comments = c.findViewById(R.id.comment_listview);
+        until(() -> comments.getCount() == n);
+        EditText input = c.findViewById(R.id.content_ed);
+        input.setText("真棒");
+        c.findViewById(R.id.publish).performClick();
+        assertEquals("", input.getText().toString());
+        until(() -> comments.getCount() == n + 1);
+        assertEquals("真棒", text(row(comments, 0), R.id.content));
+        assertEquals(user.nickName, text(row(comments, 0), R.id.user_name));
+        c.findViewById(R.id.back_img).performClick();
+        assertEquals(150, shadowOf(c).getResultCode());
+        assertEquals(1, shadowOf(c).getResultIntent().getIntExtra("num", 0));
+        shadowOf(main).receiveResult(open, 150, shadowOf(c).getResultIntent());
+        assertEquals("评论(" + (n + 1) + ")", text(row(list, 0), R.id.comment));
+    }
+
+    @Test
+    public void goodsPostsShowOnlyThatGoods() {
+        Store.Goods phone = server.store.goods(1);
+        Activity product = Robolectric.buildActivity(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("shopId", phone.current().id)).setup().get();
+        product.findViewById(R.id.product_sun_text).performClick();
+        SunCommodity s = Robolectric.buildActivity(SunCommodity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        ListView list = s.findViewById(R.id.sun_ListView);
+        until(() -> list.getCount() > 0);
+        boolean seeded = false;
+        for (int i = 0; i < list.getCount(); i++) {
+            assertEquals(phone, server.store.period(((TheSun) list.getAdapter().getItem(i)).getShopId()).goods);
+            seeded |= text(row(list, i), R.id.comm_name).equals("一元中了手机!");
+            assertTrue(text(row(list, i), R.id.time).matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+        assertTrue(seeded);
+        row(list, 0).findViewById(R.id.comment).performClick();
+        assertEquals(((TheSun) list.getAdapter().getItem(0)).getShaidanId(), shadowOf(s).getNextStartedActivity().getIntExtra("shaidanId", 0));
+    }
+
+    @Test
+    public void myPostsAndMyWinsNotYetPosted() throws Exception {
+        fresh();
+        Store.Period posted = win(), open = win();
+        post(posted);
+        UserSunActivity a = Robolectric.buildActivity(UserSunActivity.class).setup().get();
+        ListView mine = a.findViewById(R.id.sun_ListView), notYet = a.findViewById(R.id.not_sun_listview);
+        until(() -> mine.getCount() == 1);
+        assertEquals("晒" + posted.id, text(row(mine, 0), R.id.comm_name));
+        a.findViewById(R.id.sun_not).performClick();
+        until(() -> notYet.getCount() == 1);
+        assertEquals(View.GONE, mine.getVisibility());
+        assertEquals(open.goods.title, text(row(notYet, 0), R.id.not_sun_comm_name));
+        assertEquals("" + open.winCode, text(row(notYet, 0), R.id.lucky_code));
+        row(notYet, 0).findViewById(R.id.lock_text).performClick();
+        Intent post = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SunActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(open.id, post.getIntExtra("shopId", 0));
+    }
+
+    @Test
+    public void postingAShareWithAnAlbumPhotoShowsItInTheShareTab() throws Exception {
+        fresh();
+        Store.Period p = win();
+        SunActivity s = sunActivity(p);
+        pickPhoto(s, R.id.updata_img1);
+        assertNotNull(((ImageView) s.findViewById(R.id.updata_img1)).getDrawable());
+        ((EditText) s.findViewById(R.id.user_ed)).setText("很好用");
+        s.findViewById(R.id.up_data).performClick();
+        assertEquals("晒单标题不能为空", toast());
+        ((EditText) s.findViewById(R.id.title)).setText("新手机到了");
+        s.findViewById(R.id.up_data).performClick();
+        until(s::isFinishing);
+        assertEquals("晒单成功,快去看看吧", ShadowToast.getTextOfLatestToast());
+        TheSun top = (TheSun) shareTab().getAdapter().getItem(0);
+        assertEquals("新手机到了", top.getTitle());
+        assertEquals(p.id, top.getShopId());
+        String url = JSON.parseArray(top.getImgArr(), String.class).get(0);
+        assertTrue(server.store.image(url.substring(url.lastIndexOf('/') + 1, url.length() - 4)).length > 0);
+    }
+
+    @Test
+    public void sharingAPeriodNotWonIsRefused() throws Exception {
+        fresh();
+        SunActivity s = sunActivity(server.store.goods(1).periods.get(0));
+        pickPhoto(s, R.id.updata_img);
+        ((EditText) s.findViewById(R.id.title)).setText("不是我的");
+        ((EditText) s.findViewById(R.id.user_ed)).setText("试试");
+        s.findViewById(R.id.up_data).performClick();
+        assertEquals("只能晒自己获得的商品", toast());
+        assertTrue(!s.isFinishing());
+    }
+}

@@ -1,0 +1,45 @@
+package social;
+
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONArray;
+import java.util.Random;
+import shopserver.Store;
+import support.AppTest;
+
+/** A fresh user logged in through the app, periods won by that user, and the rows of the app's lists. */
+abstract class SocialTest extends AppTest {
+    protected Store.User user;
+
+    /** Registers a new phone on the server and logs it in through LoginActivity. */
+    protected Store.User fresh() {
+        String phone;
+        do phone = "1371" + (1000000 + new Random().nextInt(9000000)); while (server.store.userByPhone(phone) != null);
+        user = server.store.register(phone, Store.md5("123456"));
+        login(phone, "123456");
+        return user;
+    }
+
+    /** Buys all of an empty period (of the goods with most periods left) for the user and announces it. */
+    protected Store.Period win() {
+        Store.Period p = null;
+        for (Store.Goods g : server.store.goods())
+            if (g.current().sold == 0 && g.total <= 20 && (p == null || g.maxPeriods - g.periods.size() > p.goods.maxPeriods - p.goods.periods.size())) p = g.current();
+        user.money += p.goods.total;
+        assertNull(server.store.pay(user, JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + p.goods.total + "}]"), 0, "127.0.0.1"));
+        p.announce = System.currentTimeMillis() - 1000;
+        return p;
+    }
+
+    /** Row i of a list as its adapter draws it now. */
+    protected static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
