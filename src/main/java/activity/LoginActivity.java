@@ -105,6 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // the response carries the session token, so only the result code is logged
                     Log.d("login_res", "retCode: " + loginjson.getRetCode());
                     if (loginjson.getRetCode() == 200) {
+                        LoginMsg.deleteAll(LoginMsg.class);
                         LoginMsg updataLogin = new LoginMsg();
                         updataLogin.setUsername(AESEncryption.encrypt(username));
                         updataLogin.setPassword(AESEncryption.encrypt(psw));

@@ -391,9 +391,9 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
 
     /**
      * Fetches one page of recordType records for GlobalApplication.user_id, not for uid, and
-     * appends it to buyRecords. In own mode, type 1 refreshes allAdapter, type 2 refreshes
-     * listCommAdapter, and other types refresh nothing. The other mode always refreshes
-     * buyRecordAdapter.
+     * appends it to buyRecords. In own mode, type 1 refreshes allAdapter and Adapter (the first two
+     * tabs), type 2 refreshes listCommAdapter, and other types refresh nothing. The other mode
+     * always refreshes buyRecordAdapter.
      */
     public void BuyRecord(final int recordType, int page) {
         AsyncHttpRestClient.BuyRecord(this, GlobalApplication.token, GlobalApplication.user_id, recordType, page, new AsyncHttpResponseHandler() {
@@ -416,6 +416,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                             switch (recordType) {
                                 case 1:
                                     allAdapter.notifyDataSetChanged();
+                                    Adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
                                     listCommAdapter.notifyDataSetChanged();

@@ -69,6 +69,7 @@ public class AccountTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The statics as a new start of the app finds them. */
     private static void loggedOut() {
         GlobalApplication.token = null;
         GlobalApplication.user_id = 0;

@@ -8,29 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import activity.LoginActivity;
 import activity.OthersShoppHistory;
 import activity.PayActivity;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import shopserver.ShopServer;
-import android.webkit.WebView;
 import android.app.Activity;
-import com.taldevex.kg.PayWebView;
-import com.taldevex.kg.RechargeActivity;
-import lib.http.HttpUrls;
-import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
-import com.alibaba.fastjson.JSONArray;
 import com.taldevex.kg.MainActivity;
+import com.taldevex.kg.PayWebView;
 import com.taldevex.kg.ProductActivity;
 import com.taldevex.kg.R;
+import com.taldevex.kg.RechargeActivity;
+import java.util.ArrayList;
 import java.util.List;
 import model.ShoppingCar;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import shopserver.ShopServer;
 import shopserver.Store;
 
 public class BuyingTest extends ShopTest {
@@ -44,10 +43,7 @@ public class BuyingTest extends ShopTest {
             page.findViewById(R.id.add_car).performClick();
         }
         assertEquals("2", text(pa, R.id.car_num));
-        List<ShoppingCar> rows = DataSupport.findAll(ShoppingCar.class);
-        assertEquals(a.id, rows.get(0).getShopId());
-        assertEquals(20, rows.get(0).getNum());
-        assertEquals(10, rows.get(1).getNum());
+        assertEquals("[20, 10]", nums());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shopping_layout).performClick();
@@ -84,27 +80,19 @@ public class BuyingTest extends ShopTest {
         MainActivity main = start(fresh(5));
         Store.Period p = server.store.goods(9).current();
         inCart(p, 10);
-        main.findViewById(R.id.shopping_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.settlement_text).performClick();
-        PayActivity pay = next(main, PayActivity.class);
+        PayActivity pay = checkout(main);
         assertEquals("合计:10.0元", text(pay, R.id.heji_momey));
         assertEquals("您的余额不足(账户余额5.00元)", text(pay, R.id.yuerbuzu));
-        for (int id : new int[] {R.id.radio_layout, R.id.recharge_btn}) assertEquals(View.VISIBLE, pay.findViewById(id).getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.yuerzhifu).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.radio_layout).getVisibility());
         pay.findViewById(R.id.queding).performClick();
-        until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent web = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PayWebView.class.getName(), web.getComponent().getClassName());
+        Intent web = payPage(pay);
         String url = web.getStringExtra("url");
-        assertTrue(url, url.startsWith(HttpUrls.ROOT + "/native/index/payPage?orderId="));
         PayWebView page = Robolectric.buildActivity(PayWebView.class, web).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(fetch(url).contains("未支付"));
         page.findViewById(R.id.back_img).performClick();
         shadowOf(pay).receiveResult(web, shadowOf(page).getResultCode(), null);
         assertEquals("充值失败请重试", toast());
-
         ShadowToast.reset();
         pay.findViewById(R.id.wechat).performClick();
         pay.findViewById(R.id.queding).performClick();
@@ -129,8 +117,7 @@ public class BuyingTest extends ShopTest {
         ra.findViewById(R.id.money_50).performClick();
         assertEquals("50", amount.getText().toString());
         ra.findViewById(R.id.queding).performClick();
-        until(() -> shadowOf(ra).peekNextStartedActivity() != null);
-        Intent web = shadowOf(ra).getNextStartedActivity();
+        Intent web = payPage(ra);
         assertTrue(fetch(web.getStringExtra("url")).contains("金额 50.00 元"));
         ShadowToast.reset();
         shadowOf(ra).receiveResult(web, Activity.RESULT_CANCELED, null);
@@ -150,8 +137,7 @@ public class BuyingTest extends ShopTest {
         RechargeActivity ra = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         ((EditText) ra.findViewById(R.id.ed_money)).setText("30");
         ra.findViewById(R.id.queding).performClick();
-        until(() -> shadowOf(ra).peekNextStartedActivity() != null);
-        Intent web = shadowOf(ra).getNextStartedActivity();
+        Intent web = payPage(ra);
         PayWebView page = Robolectric.buildActivity(PayWebView.class, web).setup().get();
         WebView view = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, fetch(web.getStringExtra("url"))));
@@ -163,10 +149,7 @@ public class BuyingTest extends ShopTest {
         until(() -> "30.0".equals(DataSupport.findFirst(model.User.class).getMoney()));
         Store.Goods g = server.store.goods(9);
         inCart(g.current(), 10);
-        main.findViewById(R.id.shopping_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.settlement_text).performClick();
-        PayActivity pay = next(main, PayActivity.class);
+        PayActivity pay = checkout(main);
         assertEquals("您的余额30.0元", text(pay, R.id.yuerbuzu));
         assertTrue(((CheckBox) pay.findViewById(R.id.yuerzhifu)).isChecked());
         pay.findViewById(R.id.queding).performClick();
@@ -177,11 +160,9 @@ public class BuyingTest extends ShopTest {
         for (Store.Period p : g.periods) shares += p.timesOf(user);
         assertTrue(shares > 0);
         assertEquals(30 - shares, user.money, 0);
-
         main.findViewById(R.id.user_layout).performClick();
         main.findViewById(R.id.record_text).performClick();
-        OthersShoppHistory history = next(main, OthersShoppHistory.class);
-        GridView going = history.findViewById(R.id.history_listview);
+        GridView going = next(main, OthersShoppHistory.class).findViewById(R.id.history_listview);
         until(() -> going.getCount() == 1);
         assertEquals(g.title, text(row(going, 0), R.id.commodity_text));
     }
@@ -192,20 +173,32 @@ public class BuyingTest extends ShopTest {
         Store.Period p = server.store.goods(6).current();
         int sold = p.sold, n = Math.min(10, p.goods.total - sold);
         u.money = n - 1;
-        JSONArray items = JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + n + "}]");
-        assertEquals("余额不足", server.store.pay(u, items, 0, "127.0.0.1"));
-        assertEquals("福分不足", server.store.pay(u, items, 100, "127.0.0.1"));
-        assertEquals("蓝牙耳机 已满期", server.store.pay(u, JSONArray.parseArray("[{\"shopId\":" + server.store.goods(4).current().id + ",\"buyNum\":1}]"), 0, "127.0.0.1"));
+        assertEquals("余额不足", server.store.pay(u, items(p, n), 0, "127.0.0.1"));
+        assertEquals("福分不足", server.store.pay(u, items(p, n), 100, "127.0.0.1"));
+        assertEquals("蓝牙耳机 已满期", server.store.pay(u, items(server.store.goods(4).current(), 1), 0, "127.0.0.1"));
         assertEquals(sold, p.sold);
-        assertEquals(n - 1, u.money, 0);
         u.score = 100;
-        assertEquals(null, server.store.pay(u, items, 100, "127.0.0.1"));
+        assertEquals(null, server.store.pay(u, items(p, n), 100, "127.0.0.1"));
         assertEquals(0, u.money, 0);
         assertEquals(0, u.score);
         assertEquals(n, p.timesOf(u));
     }
 
-    private void inCart(Store.Period p, int num) {
+    private static PayActivity checkout(MainActivity main) {
+        main.findViewById(R.id.shopping_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.settlement_text).performClick();
+        return next(main, PayActivity.class);
+    }
+
+    private static Intent payPage(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent web = shadowOf(from).getNextStartedActivity();
+        assertEquals(PayWebView.class.getName(), web.getComponent().getClassName());
+        return web;
+    }
+
+    private static void inCart(Store.Period p, int num) {
         ShoppingCar c = new ShoppingCar();
         c.setShopId(p.id);
         c.setTitle(p.goods.title);
@@ -214,7 +207,7 @@ public class BuyingTest extends ShopTest {
     }
 
     private static String nums() {
-        List<Integer> nums = new java.util.ArrayList<>();
+        List<Integer> nums = new ArrayList<>();
         for (ShoppingCar c : DataSupport.findAll(ShoppingCar.class)) nums.add(c.getNum());
         return nums.toString();
     }

@@ -43,8 +43,12 @@ public abstract class ShopTest extends AppTest {
         return main;
     }
 
+    protected static JSONArray items(Store.Period p, int num) {
+        return JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + num + "}]");
+    }
+
     protected void buy(Store.User u, Store.Period p, int num) {
-        assertNull(server.store.pay(u, JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + num + "}]"), 0, "127.0.0.1"));
+        assertNull(server.store.pay(u, items(p, num), 0, "127.0.0.1"));
     }
 
     /** The screen the activity started last, checked to be of the class, with the app's intent. */

@@ -1,7 +1,7 @@
 package social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,8 @@ import activity.UserSunActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,14 +28,14 @@ import com.alibaba.fastjson.JSON;
 import com.taldevex.kg.MainActivity;
 import com.taldevex.kg.ProductActivity;
 import com.taldevex.kg.R;
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
-import javax.imageio.ImageIO;
 import lib.http.AsyncHttpResponseHandler;
 import lib.http.AsyncHttpRestClient;
 import model.ClickLike;
+import model.LoginMsg;
 import org.apache.http.Header;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
@@ -48,12 +50,6 @@ import shopserver.Store;
 /** The 晒单 tab, likes, comments, a goods' posts, my posts and posting a share. */
 public class ShareTest extends SocialTest {
     private MainActivity main;
-
-    private static File photo() throws Exception {
-        File file = File.createTempFile("pick", ".png");
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
 
     /** Posts a share on each period through the app's client and waits for the answers. */
     private void post(Store.Period... periods) throws Exception {
@@ -97,12 +93,18 @@ public class ShareTest extends SocialTest {
         s.findViewById(slot).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.album).performClick();
-        assertTrue(!popup.isShowing());
+        assertFalse(popup.isShowing());
         Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         ContentValues picture = new ContentValues();
-        picture.put(MediaStore.Images.Media.DATA, photo().getPath());
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
         Uri picked = s.getContentResolver().insert(pick.getData(), picture);
+        try (Cursor c = s.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            Files.copy(photo().toPath(), file.toPath());
+        }
         shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
@@ -131,7 +133,7 @@ public class ShareTest extends SocialTest {
     }
 
     @Test
-    public void likeRaisesTheCountOnceAndIsRemembered() {
+    public void likeCountsOncePerUserAndPostAndIsRemembered() {
         fresh();
         ListView list = shareTab();
         TheSun sun = (TheSun) list.getAdapter().getItem(0);
@@ -142,26 +144,16 @@ public class ShareTest extends SocialTest {
         assertEquals(sun.getShaidanId(), DataSupport.findAll(ClickLike.class).get(0).getShaidan_id());
         row(list, 0).findViewById(R.id.click_a_like).performClick();
         assertEquals("羡慕(" + (n + 1) + ")", likes(list));
-        assertEquals("羡慕(" + (n + 1) + ")", likes(shareTab()));
-    }
-
-    @Test
-    public void likeCountsOncePerUserAndPost() {
-        fresh();
-        ListView list = shareTab();
-        int n = ((TheSun) list.getAdapter().getItem(0)).getEnvyNum();
-        row(list, 0).findViewById(R.id.click_a_like).performClick();
-        until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
+        assertEquals("羡慕(" + (n + 1) + ")", likes(list = shareTab()));
         DataSupport.deleteAll(ClickLike.class);
-        list = shareTab();
         row(list, 0).findViewById(R.id.click_a_like).performClick();
         until(() -> ShadowLog.getLogsForTag("click").size() == 2);
         assertTrue(ShadowLog.getLogsForTag("click").get(1).msg.contains("\"retCode\":300"));
         assertTrue(DataSupport.findAll(ClickLike.class).isEmpty());
         assertEquals("羡慕(" + (n + 1) + ")", likes(shareTab()));
+        DataSupport.deleteAll(LoginMsg.class);
         fresh();
-        list = shareTab();
-        row(list, 0).findViewById(R.id.click_a_like).performClick();
+        row(list = shareTab(), 0).findViewById(R.id.click_a_like).performClick();
         until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
         assertEquals("羡慕(" + (n + 2) + ")", likes(shareTab()));
     }
@@ -238,7 +230,7 @@ public class ShareTest extends SocialTest {
         Store.Period p = win();
         SunActivity s = sunActivity(p);
         pickPhoto(s, R.id.updata_img1);
-        assertNotNull(((ImageView) s.findViewById(R.id.updata_img1)).getDrawable());
+        assertEquals(150, ((BitmapDrawable) ((ImageView) s.findViewById(R.id.updata_img1)).getDrawable()).getBitmap().getWidth());
         ((EditText) s.findViewById(R.id.user_ed)).setText("很好用");
         s.findViewById(R.id.up_data).performClick();
         assertEquals("晒单标题不能为空", toast());
@@ -262,6 +254,6 @@ public class ShareTest extends SocialTest {
         ((EditText) s.findViewById(R.id.user_ed)).setText("试试");
         s.findViewById(R.id.up_data).performClick();
         assertEquals("只能晒自己获得的商品", toast());
-        assertTrue(!s.isFinishing());
+        assertFalse(s.isFinishing());
     }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Random;
+import javax.imageio.ImageIO;
 import shopserver.Store;
 import support.AppTest;
 
@@ -15,12 +18,11 @@ abstract class SocialTest extends AppTest {
     protected Store.User user;
 
     /** Registers a new phone on the server and logs it in through LoginActivity. */
-    protected Store.User fresh() {
+    protected void fresh() {
         String phone;
         do phone = "1371" + (1000000 + new Random().nextInt(9000000)); while (server.store.userByPhone(phone) != null);
         user = server.store.register(phone, Store.md5("123456"));
         login(phone, "123456");
-        return user;
     }
 
     /** Buys all of an empty period (of the goods with most periods left) for the user and announces it. */
@@ -32,6 +34,12 @@ abstract class SocialTest extends AppTest {
         assertNull(server.store.pay(user, JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + p.goods.total + "}]"), 0, "127.0.0.1"));
         p.announce = System.currentTimeMillis() - 1000;
         return p;
+    }
+
+    protected static File photo() throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** Row i of a list as its adapter draws it now. */

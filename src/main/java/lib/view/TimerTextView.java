@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.taldevex.kg.R;
 
 /**
- * Countdown shown as HH:MM:SS that ticks by reposting itself. At zero it shows the winner text and
- * notifies the handler.
+ * Countdown shown as minutes:seconds:milliseconds (UtilMethod.formatTime's fields) that ticks each
+ * millisecond by reposting itself. At zero it shows the winner text and notifies the handler.
  */
 public class TimerTextView extends TextView implements Runnable {
 
@@ -30,7 +30,7 @@ public class TimerTextView extends TextView implements Runnable {
      * 设置倒计时时间
      */
     public void setTimes(long[] times, String Winner) {
-        // times needs at least three entries: hours, minutes, seconds.
+        // times needs at least three entries: minutes, seconds, milliseconds.
         mhour = times[0];
         mmin = times[1];
         msecond = times[2];
