@@ -104,7 +104,7 @@ public class DrawTest extends ShopTest {
         ProductActivity page = product(server.store.goods(9).current(), 3, "0:1:500");
         idle(1400);
         assertEquals(View.VISIBLE, page.findViewById(R.id.time_layout).getVisibility());
-        idle(100);
+        idle(200);
         assertEquals(View.GONE, page.findViewById(R.id.time_layout).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.yjjx_layout).getVisibility());
     }

@@ -35,7 +35,6 @@ import java.util.Set;
 import lib.http.AsyncHttpResponseHandler;
 import lib.http.AsyncHttpRestClient;
 import model.ClickLike;
-import model.LoginMsg;
 import org.apache.http.Header;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
@@ -151,7 +150,6 @@ public class ShareTest extends SocialTest {
         assertTrue(ShadowLog.getLogsForTag("click").get(1).msg.contains("\"retCode\":300"));
         assertTrue(DataSupport.findAll(ClickLike.class).isEmpty());
         assertEquals("羡慕(" + (n + 1) + ")", likes(shareTab()));
-        DataSupport.deleteAll(LoginMsg.class);
         fresh();
         row(list = shareTab(), 0).findViewById(R.id.click_a_like).performClick();
         until(() -> DataSupport.findAll(ClickLike.class).size() == 1);
