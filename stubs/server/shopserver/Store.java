@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's shop server (see README).
 package shopserver;
 
 import com.alibaba.fastjson.JSON;
