@@ -16,7 +16,7 @@ public class ProductWebView extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.product_webview);
+        setContentView(R.layout.webview);
         findViewById(R.id.back_img).setOnClickListener(this);
         TextView top_text = (TextView) findViewById(R.id.top_text);
         WebView web_view = (WebView) findViewById(R.id.web_view);

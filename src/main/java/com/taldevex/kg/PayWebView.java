@@ -17,7 +17,7 @@ public class PayWebView extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.pay_webview);
+        setContentView(R.layout.webview);
         findViewById(R.id.back_img).setOnClickListener(this);
         ((TextView) findViewById(R.id.top_text)).setText("支付");
         return_url = getIntent().getStringExtra("return_url");
