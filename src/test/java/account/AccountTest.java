@@ -12,9 +12,7 @@ import activity.RegisterActivity;
 import activity.SetActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 import application.GlobalApplication;
 import com.alibaba.fastjson.JSONObject;
 import com.taldevex.kg.MainActivity;
@@ -35,15 +33,6 @@ import support.AppTest;
 
 /** Register, login and the saved login, wrong password, find password, logout, the user tab and 版本更新. */
 public class AccountTest extends AppTest {
-    private static int next;
-
-    private String freshPhone() {
-        String phone;
-        do phone = String.format("139%08d", (System.currentTimeMillis() * 10 + next++) % 100000000);
-        while (server.store.userByPhone(phone) != null);
-        return phone;
-    }
-
     private Store.User freshUser() {
         return server.store.register(freshPhone(), Store.md5("secret1"));
     }
@@ -58,16 +47,6 @@ public class AccountTest extends AppTest {
         return toast();
     }
 
-    /** Starts the screen the given one started, checking it is of that type. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The statics as a new start of the app finds them. */
     private static void loggedOut() {

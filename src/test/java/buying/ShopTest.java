@@ -1,14 +1,7 @@
 package buying;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.taldevex.kg.MainActivity;
 import java.io.IOException;
@@ -16,7 +9,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Random;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import shopserver.Store;
@@ -27,9 +19,7 @@ public abstract class ShopTest extends AppTest {
     protected Store.User user;
 
     protected Store.User fresh(double money) {
-        String phone;
-        do phone = "1392" + (1000000 + new Random().nextInt(9000000)); while (server.store.userByPhone(phone) != null);
-        Store.User u = server.store.register(phone, Store.md5("123456"));
+        Store.User u = server.store.register(freshPhone(), Store.md5("123456"));
         u.money = money;
         return u;
     }
@@ -51,21 +41,6 @@ public abstract class ShopTest extends AppTest {
         assertNull(server.store.pay(u, items(p, num), 0, "127.0.0.1"));
     }
 
-    /** The screen the activity started last, checked to be of the class, with the app's intent. */
-    protected static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Fetches a page as a browser would, without following a redirect: the Location it answers, or else its text. */
     protected static String fetch(String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -74,10 +49,5 @@ public abstract class ShopTest extends AppTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Row i of a list as its adapter draws it now. */
-    protected static View row(AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
     }
 }

@@ -37,13 +37,6 @@ public class WebPagesTest extends AppTest {
         return ((TextView) screen.findViewById(R.id.top_text)).getText().toString();
     }
 
-    /** Starts the screen the given one asked for, as Android would. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static Intent start(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }

@@ -2,13 +2,9 @@ package social;
 
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Random;
 import javax.imageio.ImageIO;
 import shopserver.Store;
 import support.AppTest;
@@ -19,10 +15,8 @@ abstract class SocialTest extends AppTest {
 
     /** Registers a new phone on the server and logs it in through LoginActivity. */
     protected void fresh() {
-        String phone;
-        do phone = "1371" + (1000000 + new Random().nextInt(9000000)); while (server.store.userByPhone(phone) != null);
-        user = server.store.register(phone, Store.md5("123456"));
-        login(phone, "123456");
+        user = server.store.register(freshPhone(), Store.md5("123456"));
+        login(user.phone, "123456");
     }
 
     /** Buys all of an empty period (of the goods with most periods left) for the user and announces it. */
@@ -40,14 +34,5 @@ abstract class SocialTest extends AppTest {
         File file = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
-    }
-
-    /** Row i of a list as its adapter draws it now. */
-    protected static View row(AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,12 +1,20 @@
 package support;
 
 import activity.LoginActivity;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 import application.GlobalApplication;
 import butterknife.internal.DebouncingOnClickListener;
 import com.taldevex.kg.R;
 import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,6 +63,33 @@ public abstract class AppTest {
     public static String toast() {
         until(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A phone number no account has yet. */
+    protected String freshPhone() {
+        String phone;
+        do phone = "139" + (10000000 + new Random().nextInt(90000000)); while (server.store.userByPhone(phone) != null);
+        return phone;
+    }
+
+    /** Starts the screen the given one started last, checked to be of the class, with the app's intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Row i of a list as its adapter draws it now. */
+    public static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
     }
 
     /** Logs in through LoginActivity as the user does. */
