@@ -198,7 +198,7 @@ public class CatalogueTest extends AppTest {
         CategoryActivity soon = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         GridView soonGoods = soon.findViewById(R.id.category_griview);
         until(() -> soonGoods.getAdapter().getCount() > 0);
-        assertEquals("即将揭晓", ((TextView) soon.findViewById(R.id.top_text)).getText().toString());
+        assertEquals("即将揭晓", text(soon, R.id.top_text));
         assertTrue(sorted(new ArrayList<Long>() {{
             for (Store.Period p : shown(soonGoods)) add((long) (p.goods.total - p.sold));
         }}, true));
@@ -214,8 +214,8 @@ public class CatalogueTest extends AppTest {
         TextView title = product.findViewById(R.id.product_title);
         until(() -> title.getText().length() > 0);
         assertEquals("(第" + p.qishu + "期)" + p.goods.title, title.getText().toString());
-        assertEquals("" + p.sold, ((TextView) product.findViewById(R.id.num)).getText().toString());
-        assertEquals("" + (p.goods.total - p.sold), ((TextView) product.findViewById(R.id.r_num)).getText().toString());
+        assertEquals("" + p.sold, text(product, R.id.num));
+        assertEquals("" + (p.goods.total - p.sold), text(product, R.id.r_num));
         assertEquals(p.sold * 100.0 / p.goods.total, ((ProgressBar) product.findViewById(R.id.progressbar)).getProgress(), 1);
         assertEquals(View.VISIBLE, product.findViewById(R.id.zjx_layout).getVisibility());
 
@@ -226,8 +226,8 @@ public class CatalogueTest extends AppTest {
         TextView winner = done.findViewById(R.id.prize_winner);
         until(() -> winner.getText().length() > 0);
         assertEquals("获奖者:" + announced.winner.nickName, winner.getText().toString());
-        assertEquals("用户ID:" + announced.winner.uid, ((TextView) done.findViewById(R.id.user_id)).getText().toString());
-        assertEquals("本期幸运码" + announced.winCode, ((TextView) done.findViewById(R.id.luck_num)).getText().toString());
+        assertEquals("用户ID:" + announced.winner.uid, text(done, R.id.user_id));
+        assertEquals("本期幸运码" + announced.winCode, text(done, R.id.luck_num));
         assertEquals(View.VISIBLE, done.findViewById(R.id.yjjx_layout).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.zjx_layout).getVisibility());
     }

@@ -34,7 +34,7 @@ public class WebPagesTest extends AppTest {
     }
 
     private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.top_text)).getText().toString();
+        return text(screen, R.id.top_text);
     }
 
     private static Intent start(Class<?> screen) {
