@@ -271,9 +271,9 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void afterTextChanged(Editable s) {
-        // One watcher serves every quantity field, so the edited item is taken from the field that
-        // last gained focus. Until a field gains focus, text changes are ignored.
-        if (mNumed != null) {
+        // One watcher serves every quantity field, so only a change of the field that last gained
+        // focus is written, to its own item. Until a field gains focus, text changes are ignored.
+        if (mNumed != null && mNumed.getText() == s) {
             String s_num = s.toString();
             if (s_num != null && !"".equals(s_num)) {
                 int int_num = Integer.parseInt(s_num);

@@ -81,9 +81,10 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
                 //判断某一项到时的i
                 for (int i = 0; i < processBeans.size(); i++) {
                     // The countdown view posts the lottery id when it ends, and the matching
-                    // entry's back time is set to 0.
+                    // entry leaves the in-progress grid.
                     if (msg.what == processBeans.get(i).getLotteryId()) {
-                        processBeans.get(i).setBackTime(0);
+                        processBeans.remove(i);
+                        Adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -184,9 +185,6 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
                 // process_layout's tag is the countdown view, and that view's tag is the bean;
                 // onClick unwraps both to read the current remaining time.
                 holder.getView(R.id.process_layout).setTag(holder.getView(R.id.time_textview));
-                if (processBean.getBackTime() == 0){
-                    processBeans.remove(processBean);
-                }
             }
         };
         aonn_gridview.setAdapter(Adapter);
@@ -256,7 +254,7 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
     }
 
     /**揭晓列表**/
-    public void AnnouncedList(int page) {
+    public void AnnouncedList(final int page) {
         AsyncHttpRestClient.Announced(mcontext, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -269,7 +267,10 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
                     known_page = aonnuncetBean.getNextPageId();
                     if (aonnuncetBean.getListInfo() != null) {
                         List<CommBean> commBeans = JSON.parseArray(aonnuncetBean.getListInfo(), CommBean.class);
-                        // New rows are appended; listComm is never cleared here.
+                        // Page 1 replaces the rows; later pages are appended.
+                        if (page == 1) {
+                            listComm.clear();
+                        }
                         listComm.addAll(commBeans);
                         listCommAdapter.notifyDataSetChanged();
                     }

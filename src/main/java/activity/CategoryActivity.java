@@ -172,9 +172,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than 100, including RESULT_CANCELED (0), closes this screen too and
-        // passes 200 to its caller. requestCode is not checked.
-        if(resultCode!=100){
+        // Result 200 (go to the cart) closes this screen too and passes 200 to its caller; any
+        // other result, a back press among them, keeps it open. requestCode is not checked.
+        if(resultCode==200){
             setResult(200);
             finish();
         }

@@ -353,6 +353,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
             case R.id.back_img:
                 finish();
                 break;
+            case R.id.comment_layout:
             case R.id.process_layout:
                 BuyRecord processBean = (BuyRecord) v.getTag();
                 intent = new Intent(this, ProductActivity.class);

@@ -140,10 +140,9 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is not checked. Any result other than 100 from the product screen, including
-        // RESULT_CANCELED (0) after pressing back, sets result 200 here and closes this screen
-        // too.
-        if(resultCode!=100){
+        // requestCode is not checked. Result 200 from the product screen sets result 200 here and
+        // closes this screen too; any other result, a back press among them, keeps it open.
+        if(resultCode==200){
             setResult(200);
             finish();
         }

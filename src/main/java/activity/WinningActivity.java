@@ -126,8 +126,8 @@ public class WinningActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is not checked. Any result other than 100 ends this screen with result 200.
-        if (resultCode != 100) {
+        // requestCode is not checked. Result 200 ends this screen with result 200.
+        if (resultCode == 200) {
             setResult(200);
             finish();
         }

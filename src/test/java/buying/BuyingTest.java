@@ -61,9 +61,11 @@ public class BuyingTest extends ShopTest {
         typed.setText("3");
         assertEquals("[19, 3]", nums());
         assertTrue(text(main, R.id.total_text).startsWith("合计:22快购币"));
+        click(list, 0, R.id.plus);
+        assertEquals("[20, 3]", nums());
         typed.setText("");
         assertEquals("1", typed.getText().toString());
-        assertEquals("[19, 1]", nums());
+        assertEquals("[20, 1]", nums());
         main.findViewById(R.id.settlement_text).performClick();
         assertEquals("请先登录,再结算", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

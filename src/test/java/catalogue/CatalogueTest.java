@@ -1,6 +1,7 @@
 package catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,15 @@ public class CatalogueTest extends AppTest {
         List<Store.Goods> shown = new ArrayList<>();
         for (Store.Period p : shown(goods)) shown.add(p.goods);
         assertEquals(selling(server.store.seed.getJSONArray("categories").getJSONObject(1).getIntValue("id")), shown);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.comm_root).performClick();
+        Intent open = shadowOf(category).getNextStartedActivityForResult().intent;
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class, open).setup().get();
+        page.onBackPressed();
+        shadowOf(category).receiveResult(open, shadowOf(page).getResultCode(), null);
+        assertFalse(category.isFinishing());
+        shadowOf(category).receiveResult(open, 200, null);
+        assertTrue(category.isFinishing());
+        assertEquals(200, shadowOf(category).getResultCode());
 
         main.findViewById(R.id.soon_Announced).performClick();
         intent = shadowOf(main).getNextStartedActivityForResult().intent;

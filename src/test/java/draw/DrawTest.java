@@ -1,6 +1,7 @@
 package draw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,9 @@ import com.taldevex.kg.R;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -85,6 +88,8 @@ public class DrawTest extends ShopTest {
         long left = countdown(page);
         idle(1000);
         assertEquals(left - 1000, countdown(page));
+        page.findViewById(R.id.reckon_btn1).performClick();
+        assertEquals(p.id, next(page, CalculationActivity.class).getIntent().getIntExtra("shopId", 0));
 
         main.findViewById(R.id.known_radio).performClick();
         GridView known = main.findViewById(R.id.known_gridview);
@@ -97,6 +102,18 @@ public class DrawTest extends ShopTest {
             assertEquals("获得者:" + q.winner.nickName, text(row, R.id.luck_user));
             assertEquals("幸运号码:" + q.winCode, text(row, R.id.luck_num));
         }
+
+        p.announce = System.currentTimeMillis() + 1000;
+        main.findViewById(R.id.aonn_radio).performClick();
+        until(() -> ((ProcessBean) going.getAdapter().getItem(index(going, p.id))).getBackTime() <= 1);
+        idle(100);
+        until(() -> p.state() == Store.ANNOUNCED);
+        idle(1100);
+        until(() -> index(going, p.id) < 0);
+        main.findViewById(R.id.known_radio).performClick();
+        until(() -> known.getCount() > 0 && ((CommBean) known.getAdapter().getItem(0)).getShopId() == p.id);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < known.getCount(); i++) assertTrue(ids.add(((CommBean) known.getAdapter().getItem(i)).getShopId()));
     }
 
     @Test
@@ -130,6 +147,9 @@ public class DrawTest extends ShopTest {
         assertEquals("参与人次:" + drawn.timesOf(drawn.winner), text(first, R.id.join_num));
         first.findViewById(R.id.past_root).performClick();
         assertEquals(drawn.id, shadowOf(past).getNextStartedActivity().getIntExtra("shopId", 0));
+        past.findViewById(R.id.back_img).performClick();
+        shadowOf(page).receiveResult(past.getIntent(), shadowOf(past).getResultCode(), null);
+        assertFalse(page.isFinishing());
 
         page.findViewById(R.id.now_in_text).performClick();
         PastActivity records = next(page, PastActivity.class);

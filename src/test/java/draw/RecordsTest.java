@@ -85,6 +85,8 @@ public class RecordsTest extends ShopTest {
         AdapterView<?> soon = history.findViewById(R.id.winning_listview);
         until(() -> soon.getCount() == 1 && soon.getAdapter().getCount() == 1);
         assertEquals(won.goods.title, text(row(soon, 0), R.id.commodity_text));
+        row(soon, 0).findViewById(R.id.comment_layout).performClick();
+        assertEquals(won.goods.current().id, shadowOf(history).getNextStartedActivityForResult().intent.getIntExtra("shopId", 0));
         history.findViewById(R.id.him_shaidan_radio).performClick();
         AdapterView<?> known = history.findViewById(R.id.him_shaidan_listview);
         until(() -> known.getCount() == 1 && won.id == ((bean.BuyRecord) known.getAdapter().getItem(0)).getShopId());

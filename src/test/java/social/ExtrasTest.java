@@ -15,6 +15,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import com.taldevex.kg.MainActivity;
@@ -88,9 +89,14 @@ public class ExtrasTest extends SocialTest {
         }
         popup().getContentView().findViewById(R.id.sortilege_dialog_but).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        draw(open);
+        SortilegeActivity again = draw(open);
         assertEquals("不能重复算卦", text(popup().getContentView(), R.id.sortilege_dialog_info));
         assertEquals(cart.size(), DataSupport.findAll(ShoppingCar.class).size());
+        popup().getContentView().findViewById(R.id.sortilege_dialog_iv).performClick();
+        MainActivity cartTab = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(cart.size(), ((ListView) cartTab.findViewById(R.id.shopping_listview)).getCount());
+        assertTrue(cartTab.findViewById(R.id.shopping_listview).isShown());
     }
 
     @Test

@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity implements
         user_layout.setOnClickListener(this);
         settings_layout.setOnClickListener(this);
         // Tab 0 is selected as soon as the views are bound, so the index fragment is added on
-        // first start.
-        setChioceItem(0);
+        // first start; the draw game's "sortilege" extra opens the cart tab instead.
+        setChioceItem("sortilege".equals(getIntent().getStringExtra("sortilege")) ? 3 : 0);
 
     }
 
@@ -252,6 +252,7 @@ public class MainActivity extends FragmentActivity implements
                         R.color.bottom_text_seletor));
                 if (Shopping_fg == null) {
                     Shopping_fg = new ShoppingCarFragment();
+                    Shopping_fg.setArguments(getIntent().getExtras());
                     fTransaction.add(R.id.content, Shopping_fg);
                 } else {
                     fTransaction.show(Shopping_fg);

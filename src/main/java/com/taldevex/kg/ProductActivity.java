@@ -340,11 +340,11 @@ public class ProductActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 100 closes this page without setting a result. Any other code, including a
-		// cancel, closes it and reports 200 upward.
+		// Result 100 closes this page without setting a result. Result 200 closes it and reports
+		// 200 upward; any other code, a cancel among them, keeps it open.
 		if(resultCode==100){
 			finish();
-		}else{
+		}else if(resultCode==200){
 			setResult(200);
 			finish();
 		}
@@ -477,6 +477,7 @@ public class ProductActivity extends BaseActivity implements
 				finish();
 			}
 			break;
+		case R.id.reckon_btn1://计算详情
 		case R.id.reckon_btn2://计算公式
 			Intent intent=new Intent(ProductActivity.this,
 					CalculationActivity.class);
