@@ -91,6 +91,9 @@ public class UpLoadFileUtil {
         int statusCode = response.getStatusLine().getStatusCode();
         if (resEntity != null && statusCode == 200) {
             result = EntityUtils.toString(resEntity, "utf-8");
+        } else if (resEntity != null) {
+            // Reads the unwanted body to its end, which frees the shared client's connection.
+            resEntity.consumeContent();
         }
 
         VersionPostBean JsonUrl = ParseJson.getSingleJson(result, VersionPostBean.class);

@@ -50,7 +50,7 @@ public class VersionPostRunnable implements Runnable {
         synchronized (VersionPostRunnable.class) {
             MultipartEntity baseRequest = UpLoadFileUtil.getInstance()
                     .getInfoEntity(map);
-            String url = "http://api.example/api.php?m=feeling&a=test";
+            String url = mUrl + type_url;
 
 
             Message message = new Message();

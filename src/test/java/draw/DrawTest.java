@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import activity.CalculationActivity;
 import activity.PastActivity;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -30,6 +33,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import lib.view.TimeProgressBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,11 +84,13 @@ public class DrawTest extends ShopTest {
         ShadowLooper.idleMainLooper();
         GridView going = main.findViewById(R.id.aonn_gridview);
         until(() -> index(going, p.id) >= 0);
+        idle(10); // one tick of the countdown, so it is under the 10 minutes it starts from
         View cell = going.getChildAt(index(going, p.id) - going.getFirstVisiblePosition());
         assertTrue(text(cell, R.id.commodity_text).startsWith("充电宝"));
         assertTrue(text(cell, R.id.time_textview).matches("0\\d:\\d\\d:\\d\\d\\d"));
         cell.findViewById(R.id.process_layout).performClick();
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> text(page, R.id.product_title).endsWith(p.goods.title)); // loaded: a late load's redraw would move Robolectric's clock 15 ms in the second below
         long left = countdown(page);
         idle(1000);
         assertEquals(left - 1000, countdown(page));
@@ -124,6 +130,27 @@ public class DrawTest extends ShopTest {
         idle(200);
         assertEquals(View.GONE, page.findViewById(R.id.time_layout).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.yjjx_layout).getVisibility());
+    }
+
+    @Test
+    public void productCountdownKeepsTimeWhenTheMainThreadIsHeldUp() {
+        ProductActivity page = product(server.store.goods(9).current(), 3, "1:0:99");
+        long left = countdown(page);
+        new Handler(Looper.getMainLooper()).post(() -> SystemClock.sleep(500)); // other work holds the main thread
+        idle(1000);
+        long now = countdown(page);
+        assertEquals(left - 1000, now, 10); // to within one 10 ms tick
+        assertEquals(String.format("%02d:%02d:%03d", now / 60000, now / 1000 % 60, now % 1000), text(page, R.id.timer_text));
+    }
+
+    @Test
+    public void timeProgressBarTicksOn() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TimeProgressBar bar = new TimeProgressBar(host);
+        host.setContentView(bar);
+        bar.beginRun();
+        idle(1000);
+        assertTrue(bar.isRun());
     }
 
     @Test

@@ -3,6 +3,7 @@ package social;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,18 +131,26 @@ public class ExtrasTest extends SocialTest {
         form.put("title", "心情");
         form.put("content", "不错");
         form.put("fileData", file.getPath());
-        Object[] answer = {null};
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            public void handleMessage(Message msg) {
-                answer[0] = msg.obj;
-            }
-        };
-        new Thread(new VersionPostRunnable(form, RuntimeEnvironment.getApplication(), "http://www.shop.example", handler, "/native/index/setShaidan")).start();
-        until(() -> answer[0] != null);
-        VersionPostBean bean = (VersionPostBean) answer[0];
+        // The server has no such page and answers 404 with a body; the next upload still goes through.
+        assertNull(upload(form, "/missing.php"));
+        VersionPostBean bean = (VersionPostBean) upload(form, "/api.php?m=feeling&a=test");
         assertEquals(1, bean.retCode);
         assertEquals("上传成功:心情", bean.retMessage);
         String key = bean.dowloadPath.substring(bean.dowloadPath.lastIndexOf('/') + 1, bean.dowloadPath.length() - 4);
         assertArrayEquals(Files.readAllBytes(file.toPath()), server.store.image(key));
+    }
+
+    /** Runs the upload runnable to that path on api.example and returns what its handler got. */
+    private static Object upload(Map<String, String> form, String path) {
+        Object[] answer = {null, null};
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message msg) {
+                answer[0] = msg.obj;
+                answer[1] = true;
+            }
+        };
+        new Thread(new VersionPostRunnable(form, RuntimeEnvironment.getApplication(), "http://api.example", handler, path)).start();
+        until(() -> answer[1] != null);
+        return answer[0];
     }
 }

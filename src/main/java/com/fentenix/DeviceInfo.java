@@ -26,7 +26,7 @@ import java.util.Iterator;
  * return null or "" before then.
  */
 public class DeviceInfo {
-    private static DeviceInfo instance;
+    private static volatile DeviceInfo instance;
     public static final String TAG = DeviceInfo.class.getSimpleName();
     public int counter = 0;
     private Context context;

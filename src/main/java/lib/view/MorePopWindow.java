@@ -57,7 +57,16 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
         this.update();
 
         // 实例化一个透明的ColorDrawable
+        // Dims the host window while the popup shows; dismissing it brightens the window again.
         context.getWindow().getAttributes().alpha = 0.7f;
+        context.getWindow().setAttributes(context.getWindow().getAttributes());
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                activity.getWindow().getAttributes().alpha = 1f;
+                activity.getWindow().setAttributes(activity.getWindow().getAttributes());
+            }
+        });
         // On older platform versions a background must be set for outside touches to dismiss the
         // popup; this one is fully transparent.
         ColorDrawable dw = new ColorDrawable(0x00000000);

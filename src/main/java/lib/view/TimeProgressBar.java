@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 
 /**
  * Progress bar that advances itself by reposting run every 10 ms while run is true.
@@ -62,7 +63,8 @@ public class TimeProgressBar extends ProgressBar implements Runnable {
             numberFormat.setMaximumFractionDigits(2);
             String result = numberFormat.format((float) nowtime / (float) mtime * 100);
 
-            int progree = Integer.parseInt(result);
+            // Read back with the same format, so "12.34" gives 12 and infinity gives Integer.MAX_VALUE.
+            int progree = numberFormat.parse(result, new ParsePosition(0)).intValue();
             // Progress is pushed only on every 10000th tick, about every 100 seconds at 10 ms a
             // tick.
             if (nowtime % (10000) == 0) {

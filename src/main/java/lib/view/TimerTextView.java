@@ -2,14 +2,16 @@ package lib.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.taldevex.kg.R;
 
 /**
- * Countdown shown as minutes:seconds:milliseconds (UtilMethod.formatTime's fields) that ticks each
- * millisecond by reposting itself. At zero it shows the winner text and notifies the handler.
+ * Countdown shown as minutes:seconds:milliseconds (UtilMethod.formatTime's fields) that ticks every
+ * 10 ms by reposting itself, each tick taking off the time gone since the last. At zero it shows
+ * the winner text and notifies the handler.
  */
 public class TimerTextView extends TextView implements Runnable {
 
@@ -17,6 +19,7 @@ public class TimerTextView extends TextView implements Runnable {
     private long mmin;
     private long msecond;
     private long mday; // 天
+    private long mlast; // elapsedRealtime of the last tick
     private boolean run = false;
     private String Winner;
     private Handler mhandle;
@@ -58,16 +61,20 @@ public class TimerTextView extends TextView implements Runnable {
      * 倒计时计算
      */
     private void ComputeTime() {
-        // Borrows from the middle field, then the first, e.g. 1:00:000 becomes 0:59:999.
-        msecond--;
-        if (msecond < 0) {
+        // Takes off the milliseconds gone since the last tick, borrowing from the middle field, then
+        // the first, e.g. 1:00:000 less 10 becomes 0:59:990. Past zero it stays at 0:00:000.
+        long now = SystemClock.elapsedRealtime();
+        msecond -= now - mlast;
+        mlast = now;
+        while (msecond < 0) {
             mmin--;
-            msecond = 999;
+            msecond += 1000;
             if (mmin < 0) {
                 mmin = 59;
                 mhour--;
                 if (mhour < 0) {
                     // 倒计时结束
+                    mhour = mmin = msecond = 0;
                 }
             }
         }
@@ -85,6 +92,7 @@ public class TimerTextView extends TextView implements Runnable {
      */
     public void beginRun() {
         run = true;
+        mlast = SystemClock.elapsedRealtime();
         run();
     }
 
@@ -114,7 +122,7 @@ public class TimerTextView extends TextView implements Runnable {
             String hour;
             String min;
             String second;
-            // Pads single digits, so 5 becomes "05".
+            // Pads single digits, so 5 becomes "05", and the milliseconds to three digits, "005".
             if (mhour < 10) {
                 hour = "0" + mhour;
             } else {
@@ -127,8 +135,8 @@ public class TimerTextView extends TextView implements Runnable {
                 min = mmin + "";
             }
 
-            if (msecond < 10) {
-                second = "0" + msecond;
+            if (msecond < 100) {
+                second = (msecond < 10 ? "00" : "0") + msecond;
             } else {
                 second = msecond + "";
             }
@@ -157,7 +165,7 @@ public class TimerTextView extends TextView implements Runnable {
             }
             // Posts once more even after stopping; that call sees run false and removes pending
             // callbacks.
-            postDelayed(this, 1);// 刷新频率  1毫秒
+            postDelayed(this, 10);// 刷新频率 10毫秒
         } else {
             removeCallbacks(this);
         }
