@@ -232,8 +232,9 @@ final class ShopRoutes {
             return html("支付", o != null && o.done ? "<p>支付成功</p>" : "<p>未支付</p>");
         });
         // ---- the user's records
+        // a logged-in user may read another user's records and wins, as the app's page of another user does
         server.add(API + "buyRecord", r -> {
-            User u = store.user(r.getInt("uid"), r.get("token"));
+            User u = store.userByToken(r.get("token")) == null ? null : store.user(r.getInt("uid"));
             if (u == null) return fail(401, "登录已失效,请重新登录");
             int type = r.getInt("recordType");
             List<JSONObject> list = new ArrayList<>();
@@ -251,7 +252,7 @@ final class ShopRoutes {
             return emptyIsNull(page(json("retCode", 200, "retMessage", "暂无记录"), list, r.getInt("page"), PAGE));
         });
         server.add(API + "rewardRecord", r -> {
-            User u = store.user(r.getInt("uid"), r.get("token"));
+            User u = store.userByToken(r.get("token")) == null ? null : store.user(r.getInt("uid"));
             if (u == null) return fail(401, "登录已失效,请重新登录");
             List<JSONObject> list = new ArrayList<>();
             for (Period p : store.won(u)) if (p.state() == Store.ANNOUNCED) list.add(json("code", "" + p.winCode, "shopId", p.id,

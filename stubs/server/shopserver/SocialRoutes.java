@@ -125,8 +125,9 @@ final class SocialRoutes {
         return page(ok(), posts(null, period.goods), 1, Integer.MAX_VALUE / 2);
     }
 
+    /** A user's posts (type 1) or wins not yet posted; any logged-in user may read them. */
     private Object userShaidan(Request r) {
-        Store.User u = store.user(r.getInt("uid"), r.get("token"));
+        Store.User u = store.userByToken(r.get("token")) == null ? null : store.user(r.getInt("uid"));
         if (u == null) return fail(401, "登录已失效,请重新登录");
         if (r.getInt("type") == 1) return userPage("yListInfo", posts(u, null), r);
         List<Object> rows = new ArrayList<>();

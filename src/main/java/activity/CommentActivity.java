@@ -118,7 +118,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     /**
      * 用户评论列表
      */
-    public void getComment(int shaidanId, int page) {
+    public void getComment(int shaidanId, final int page) {
         AsyncHttpRestClient.getCommentList(CommentActivity.this, shaidanId, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -128,6 +128,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     // retCode is not checked here. A missing listInfo leaves the list unchanged.
                     if (response.getListInfo() != null) {
                         List<CommentList> commentLists = JSON.parseArray(response.getListInfo(), CommentList.class);
+                        // Page 1 replaces the list, so two page-1 answers don't show it twice.
+                        if (page == 1) commentData.clear();
                         commentData.addAll(commentLists);
                         commonAdapter.notifyDataSetChanged();
                     }
@@ -156,6 +158,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     // the new comment appears in server order.
                     if (response.getRetCode() == 200) {
                         commentData.clear();
+                        commonAdapter.notifyDataSetChanged();
                         getComment(mshaidanId, 1);
                         mUpdata++;
                     }

@@ -203,11 +203,8 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                 @Override
                 public void convert(ViewHolder holder, BuyRecord buyRecord) {
                     if (buyRecord.getLotteryTime() != null) {
-                        // Every dot is removed before parsing, so "12.34" is parsed as 1234. Any
-                        // non-digit character that remains throws NumberFormatException.
-                        String time = buyRecord.getLotteryTime().replaceAll("\\.", "");
-                        holder.setText(R.id.aonn_time, "揭晓时间:" + UtilMethod.getFormatedDateTime("yy-MM-dd HH:mm:ss",
-                                Long.parseLong(time)));
+                        // Shown as sent, as the own mode's announced tab shows the same field.
+                        holder.setText(R.id.aonn_time, "揭晓时间:" + buyRecord.getLotteryTime());
                     }
                     holder.setText(R.id.title, buyRecord.getTitle())
                             .setText(R.id.gainer, buyRecord.getNickName())
@@ -218,20 +215,18 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
             rewardRecordAdapter = new CommonAdapter<RewardRecord>(this, rewardRecords, R.layout.gou_history) {
                 @Override
                 public void convert(ViewHolder holder, RewardRecord rewardRecord) {
-                    // Only the part before the first dot is parsed, so "123.45" gives 123.
-                    // getTime() must be non-null here because nothing checks it.
-                    String[] tims = rewardRecord.getTime().split("\\.");
+                    // The time is shown as sent, as WinningActivity shows the same field.
                     holder.setText(R.id.title, rewardRecord.getTitle()).setText(R.id.lucky_code, rewardRecord.getCode() + "")
-                            .setText(R.id.aonn_time, "揭晓时间:" + UtilMethod.getFormatedDateTime("yy-MM-dd HH:mm:ss", Long.parseLong(tims[0])));
+                            .setText(R.id.aonn_time, "揭晓时间:" + rewardRecord.getTime());
                 }
             };
             theSunAdapter = new CommonAdapter<TheSun>(this, theSuns, R.layout.the_sun_item) {
                 @Override
                 public void convert(ViewHolder holder, TheSun theSun) {
-                    // Null or empty times are skipped so Long.parseLong never receives them.
+                    // Null or empty times are skipped; the time is shown as sent, as 我的晒单 shows
+                    // the same field.
                     if (theSun.getTime() != null && !"".equals(theSun.getTime())) {
-                        holder.setText(R.id.time, UtilMethod.getFormatedDateTime("yy-MM-dd HH:mm:ss", Long.parseLong
-                                (theSun.getTime().replaceAll("\\.", ""))));
+                        holder.setText(R.id.time, theSun.getTime());
                     }
                     holder.setImageView(R.id.user_head_img, theSun.getUserImg())
                             .setText(R.id.user_name, theSun.getUserName())
@@ -239,19 +234,21 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                             .setText(R.id.user_speak, theSun.getContent())
                             .setText(R.id.click_a_like, getString(R.string.xianmu) + "(" + theSun.getEnvyNum() + ")")
                             .setText(R.id.comment, getString(R.string.comment) + "(" + theSun.getCommentNum() + ")");
-                    // Only the first three comma-separated images are shown; any further ones are
-                    // ignored.
-                    String[] imgs = theSun.getImgArr().split(",");
-                    for (int i = 0; i < imgs.length; i++) {
+                    // imgArr is a JSON array of image URLs, as 我的晒单 reads the same field. Only
+                    // the first three images are shown; slots past the list are cleared, so a
+                    // recycled row drops the images of its previous post.
+                    List<String> imgs = theSun.getImgArr() == null || "".equals(theSun.getImgArr())
+                            ? new ArrayList<String>() : JSON.parseArray(theSun.getImgArr(), String.class);
+                    for (int i = 0; i < 3; i++) {
                         switch (i) {
                             case 0:
-                                holder.setImageView(R.id.share_img1, imgs[0]);
+                                holder.setImageView(R.id.share_img1, i < imgs.size() ? imgs.get(0) : null);
                                 break;
                             case 1:
-                                holder.setImageView(R.id.share_img2, imgs[1]);
+                                holder.setImageView(R.id.share_img2, i < imgs.size() ? imgs.get(1) : null);
                                 break;
                             case 2:
-                                holder.setImageView(R.id.share_img3, imgs[2]);
+                                holder.setImageView(R.id.share_img3, i < imgs.size() ? imgs.get(2) : null);
                                 break;
                         }
                     }
@@ -294,13 +291,14 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                         history_listview.setVisibility(View.VISIBLE);
                         him_shaidan_listview.setVisibility(View.GONE);
                         winning_listview.setVisibility(View.GONE);
-                        // Own mode clears the shared list before fetching page 1 again. Without
-                        // the clear, the new rows would be appended to the previous tab's rows.
+                        // Each tab clears its list before fetching page 1 again. Without the
+                        // clear, the new rows would be appended to the rows already shown.
                         if (uid == GlobalApplication.user_id) {
                             buyRecords.clear();
                             BuyRecord(1, 1);
                         } else {
                             // The other mode loads its history tab with record type 0.
+                            buyRecords.clear();
                             BuyRecord(0, 1);
                         }
                         break;
@@ -314,6 +312,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                             // buyRecords list.
                             BuyRecord(1, 1);
                         } else {
+                            rewardRecords.clear();
                             RewarRecord(1);
                         }
                         break;
@@ -325,6 +324,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                             buyRecords.clear();
                             BuyRecord(2, 1);
                         } else {
+                            theSuns.clear();
                             HisShaidan(1, 1);
                         }
 
@@ -341,8 +341,9 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        // Setting the listener does not fire it, so the first page is requested here directly.
-        BuyRecord(1, 1);
+        // Setting the listener does not fire it, so the first page is requested here directly, with
+        // the history tab's record type.
+        BuyRecord(uid == GlobalApplication.user_id ? 1 : 0, 1);
         history_listview.setVisibility(View.VISIBLE);
     }
 
@@ -391,13 +392,13 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Fetches one page of recordType records for GlobalApplication.user_id, not for uid, and
-     * appends it to buyRecords. In own mode, type 1 refreshes allAdapter and Adapter (the first two
-     * tabs), type 2 refreshes listCommAdapter, and other types refresh nothing. The other mode
-     * always refreshes buyRecordAdapter.
+     * Fetches one page of recordType records for uid and appends it to buyRecords. In own mode,
+     * type 1 refreshes allAdapter and Adapter (the first two tabs), type 2 refreshes
+     * listCommAdapter, and other types refresh nothing. The other mode always refreshes
+     * buyRecordAdapter.
      */
     public void BuyRecord(final int recordType, int page) {
-        AsyncHttpRestClient.BuyRecord(this, GlobalApplication.token, GlobalApplication.user_id, recordType, page, new AsyncHttpResponseHandler() {
+        AsyncHttpRestClient.BuyRecord(this, GlobalApplication.token, uid, recordType, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody != null) {
@@ -444,12 +445,11 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Fetches one page of winning records for GlobalApplication.user_id and appends it to
-     * rewardRecords. Only the other mode calls it, because rewardRecordAdapter stays null in own
-     * mode.
+     * Fetches one page of winning records for uid and appends it to rewardRecords. Only the other
+     * mode calls it, because rewardRecordAdapter stays null in own mode.
      */
     public void RewarRecord(int page) {
-        AsyncHttpRestClient.RewarRecord(this, GlobalApplication.token, GlobalApplication.user_id, page, new AsyncHttpResponseHandler() {
+        AsyncHttpRestClient.RewarRecord(this, GlobalApplication.token, uid, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody != null) {
@@ -480,14 +480,17 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
      * other mode calls it, because theSunAdapter stays null in own mode.
      */
     public void HisShaidan(int type, int page) {
-        AsyncHttpRestClient.MyShaidan(this, GlobalApplication.token, GlobalApplication.user_id, type, page, new AsyncHttpResponseHandler() {
+        AsyncHttpRestClient.MyShaidan(this, GlobalApplication.token, uid, type, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody != null) {
                     String Hiss = new String(responseBody);
                     Log.d("Hiss", Hiss);
                     SunRoot sunRoot = JSON.parseObject(Hiss, SunRoot.class);
-                    if (sunRoot.getnListInfo() != null) {
+                    // An empty body parses to null and shows nothing.
+                    if (sunRoot == null) return;
+                    // Type 1 (the posts) come as yListInfo.
+                    if (sunRoot.getyListInfo() != null) {
                         null_text.setVisibility(View.GONE);
                         List<TheSun> theSunList = JSON.parseArray(sunRoot.getyListInfo(), TheSun.class);
                         theSuns.addAll(theSunList);

@@ -136,7 +136,8 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * retCode 200 shows a toast and closes the screen. Any other code shows the server's
-     * retMessage. A null body only dismisses the dialog, and onFailure only logs.
+     * retMessage. A null body only dismisses the dialog. A failed request dismisses it and shows
+     * a failure toast.
      */
     public void setShaidan(int shopId, String title,
                            String content, File poto1, File poto2, File poto3) {
@@ -160,6 +161,8 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        dialog.dismiss();
+                        Toast.makeText(SunActivity.this, "晒单失败", Toast.LENGTH_SHORT).show();
                         if (responseBody != null) {
                             String shaidan = new String(responseBody);
                             Log.d("onFailureshaidan", shaidan);
@@ -270,9 +273,9 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case PHOTO_REQUEST_TAKEPHOTO:
 
-                // With EXTRA_OUTPUT set, the camera writes into mPhotoUri and usually returns no
-                // data Intent, so a null data here is treated as a finished capture.
-                if (data == null) {
+                // With EXTRA_OUTPUT set, the camera writes into mPhotoUri, whether or not it also
+                // returns a data Intent, so only RESULT_OK counts as a finished capture.
+                if (resultCode == RESULT_OK) {
                     Uri uri = mPhotoUri;
                     Log.e("MainActivity", "" + uri);
                     if (uri != null)
@@ -281,8 +284,8 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
                     // "photo121". Picking again for the same slot gives the same name.
                     String resetPhotoName = "photo" + mshopId + img_num;
                     // This saves the field bitmap, which processPicture has just set to the image
-                    // decoded with 150. If uri was null, bitmap still holds the previous picture,
-                    // or null on the first pick.
+                    // decoded with 150, or to null when the Uri gave no picture. If uri was null,
+                    // bitmap still holds the previous picture, or null on the first pick.
                     String path = Utils.savePhotoToSDCard(bitmap,
                             Utils.genProjectPath(), resetPhotoName);
                     // The file goes into the slot chosen when the popup was opened, and a later
@@ -315,11 +318,13 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
     private void processPicture(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        // A cursor starts before the first row, so getString needs this move first. An empty
-        // result leaves no current row, and getString then fails.
-        cursor.moveToFirst(); // 不能省略
+        // Nothing is kept when the Uri gives no row or no file path.
+        bitmap = null;
+        // A cursor starts before the first row, so getString needs this move first.
+        if (cursor == null || !cursor.moveToFirst()) return; // 不能省略
 
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (columnIndex < 0 || cursor.isNull(columnIndex)) return;
         String imagePath = cursor.getString(columnIndex);
         Log.e("MainActivity", imagePath);
         String hashCode = BitmapUtils.toRegularHashCode(imagePath);

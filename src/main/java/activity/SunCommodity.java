@@ -82,6 +82,11 @@ public class SunCommodity extends BaseActivity implements View.OnClickListener {
                         setText(R.id.click_a_like, getString(R.string.xianmu) + "(" + theSun.getEnvyNum() + ")").
                         setText(R.id.comment, getString(R.string.comment) + "(" + theSun.getCommentNum() + ")");
                 holder.setImageView(R.id.user_head_img, theSun.getUserImg());
+                // A recycled row drops the previous post's time and pictures when this post has none.
+                holder.setText(R.id.time, "");
+                if (theSun.getImgArr() == null || "".equals(theSun.getImgArr())) {
+                    holder.setImageView(R.id.share_img1, null).setImageView(R.id.share_img2, null).setImageView(R.id.share_img3, null);
+                }
                 if (theSun.getTime() != null) {
                     if (!"".equals(theSun.getTime())) {
                         holder.setText(R.id.time, UtilMethod.getFormatedDateTime("yy-MM-dd HH:mm:ss",

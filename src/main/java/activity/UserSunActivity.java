@@ -126,6 +126,8 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
 
                 if (theSun.getTime() != null && !"".equals(theSun.getTime())) {
                     holder.setText(R.id.time, theSun.getTime());
+                } else {
+                    holder.setText(R.id.time, "");
                 }
                 // imgArr is a JSON array of image URLs. Only the first three are shown. For
                 // example, with 2 URLs, share_img1 and share_img2 get images and URL tags, and
@@ -174,6 +176,13 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
                                     break;
                             }
                         }
+                    }
+                } else {
+                    // A row without images drops the images and URL tags that a recycled view
+                    // still holds from its previous row.
+                    for (int id : new int[]{R.id.share_img1, R.id.share_img2, R.id.share_img3}) {
+                        holder.setImageView(id, null);
+                        holder.getView(id).setTag(null);
                     }
                 }
             }
@@ -243,8 +252,9 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Fetches one page of the given type: 1 for TheSun, 2 for NotSun. Page 1 replaces both lists,
-     * and later pages append to them. If the request fails, nothing on screen changes.
+     * Fetches one page of the given type: 1 for TheSun, 2 for NotSun. Page 1 replaces both lists
+     * (an answer that brings no rows leaves them empty), and later pages append to them. If the
+     * request fails, nothing on screen changes.
      */
     public void MyShaidan(final int page, final int type) {
         AsyncHttpRestClient.MyShaidan(UserSunActivity.this, GlobalApplication.token,
@@ -257,9 +267,13 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
                             if (page == 1) {
                                 theSunsData.clear();
                                 notSunsData.clear();
+                                theSunCommonAdapter.notifyDataSetChanged();
+                                notsunCommonAdapter.notifyDataSetChanged();
                             }
-                            // JSON.parseObject returns null when the response text is empty.
+                            // JSON.parseObject returns null when the response text is empty, and
+                            // such an answer changes nothing more.
                             SunRoot sunRoot = JSON.parseObject(mylist, SunRoot.class);
+                            if (sunRoot == null) return;
                             // mpage is updated before retCode is checked, so it changes even when
                             // the request is rejected.
                             mpage = sunRoot.getNextPageId();
@@ -294,8 +308,8 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
                                 }
 
                             } else {
-                                // Any retCode other than 200 shows the server message and keeps
-                                // the current rows.
+                                // Any retCode other than 200 shows the server message and adds
+                                // no rows.
                                 sun_null_text.setText(sunRoot.getRetMessage());
                             }
                         }

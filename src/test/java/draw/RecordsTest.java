@@ -14,6 +14,9 @@ import buying.ShopTest;
 import com.taldevex.kg.MainActivity;
 import com.taldevex.kg.R;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import shopserver.Store;
 
@@ -94,5 +97,26 @@ public class RecordsTest extends ShopTest {
         assertEquals("获得者:" + user.nickName, text(row, R.id.luck_user));
         assertEquals("幸运号码:" + won.winCode, text(row, R.id.luck_num));
         assertEquals("本期参与:" + won.goods.total, text(row, R.id.parameter));
+    }
+
+    @Test
+    public void anotherUsersHistoryShowsAllTheirPeriodsAndTheirWins() {
+        winner();
+        login(fresh(0).phone, "123456");
+        OthersShoppHistory history = Robolectric.buildActivity(OthersShoppHistory.class, new Intent(RuntimeEnvironment.getApplication(), OthersShoppHistory.class)
+                .putExtra("uid", winner.uid)).setup().get();
+        AdapterView<?> bought = history.findViewById(R.id.history_listview), wins = history.findViewById(R.id.winning_listview);
+        until(() -> ShadowLog.getLogsForTag("buyrecord").size() == 1);
+        assertEquals(2, bought.getCount());
+        history.findViewById(R.id.winning_record_radio).performClick();
+        until(() -> wins.getCount() == 1);
+        assertEquals(won.goods.title, text(row(wins, 0), R.id.title));
+        assertEquals("" + won.winCode, text(row(wins, 0), R.id.lucky_code));
+        history.findViewById(R.id.history_radio).performClick();
+        until(() -> ShadowLog.getLogsForTag("buyrecord").size() == 2);
+        assertEquals(2, bought.getCount());
+        history.findViewById(R.id.winning_record_radio).performClick();
+        until(() -> ShadowLog.getLogsForTag("rewar").size() == 2);
+        assertEquals(1, wins.getCount());
     }
 }

@@ -2,10 +2,13 @@ package social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import activity.CommentActivity;
+import activity.OthersShoppHistory;
 import activity.SunActivity;
 import activity.SunCommodity;
 import activity.UserSunActivity;
@@ -14,11 +17,14 @@ import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,6 +35,7 @@ import com.taldevex.kg.MainActivity;
 import com.taldevex.kg.ProductActivity;
 import com.taldevex.kg.R;
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -40,6 +47,7 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -83,27 +91,42 @@ public class ShareTest extends SocialTest {
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** The list lays its rows out again, as a layout pass or a touch-mode or focus change makes it do. */
+    private static void layOutRows(AbsListView list) {
+        ReflectionHelpers.callInstanceMethod(list, "layoutChildren");
+    }
+
     private static String likes(ListView list) {
         return text(row(list, 0), R.id.click_a_like);
     }
 
-    /** Picks a photo for a slot from the album as the user does: the slot, the popup's album button, the picked picture back. */
-    private static void pickPhoto(SunActivity s, int slot) throws Exception {
+    /** Taps the slot, then the popup's camera or album button; the intent that the button started. */
+    private static Intent source(SunActivity s, int slot, int button) {
         s.findViewById(slot).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.album).performClick();
+        popup.getContentView().findViewById(button).performClick();
         assertFalse(popup.isShowing());
-        Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ContentValues picture = new ContentValues();
-        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
-        Uri picked = s.getContentResolver().insert(pick.getData(), picture);
-        try (Cursor c = s.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+        return shadowOf(s).getNextStartedActivityForResult().intent;
+    }
+
+    /** Writes a photo to the file of the media row. */
+    private static void putPhoto(SunActivity s, Uri row) throws Exception {
+        try (Cursor c = s.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
             c.moveToFirst();
             File file = new File(c.getString(0));
             file.getParentFile().mkdirs();
             Files.copy(photo().toPath(), file.toPath());
         }
+    }
+
+    /** Picks a photo for a slot from the album as the user does: the slot, the popup's album button, the picked picture back. */
+    private static void pickPhoto(SunActivity s, int slot) throws Exception {
+        Intent pick = source(s, slot, R.id.album);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
+        Uri picked = s.getContentResolver().insert(pick.getData(), picture);
+        putPhoto(s, picked);
         shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
@@ -157,7 +180,7 @@ public class ShareTest extends SocialTest {
     }
 
     @Test
-    public void newCommentShowsAndItsCountGoesBackToTheShareTab() {
+    public void newCommentShowsAndItsCountGoesBackToTheShareTab() throws Exception {
         fresh();
         ListView list = shareTab();
         TheSun sun = (TheSun) list.getAdapter().getItem(0);
@@ -175,11 +198,21 @@ public class ShareTest extends SocialTest {
         until(() -> comments.getCount() == n + 1);
         assertEquals("真棒", text(row(comments, 0), R.id.content));
         assertEquals(user.nickName, text(row(comments, 0), R.id.user_name));
+        input.setText("再来");
+        c.findViewById(R.id.publish).performClick();
+        // the list lays its rows out between the post's answer and page 1's
+        for (long end = System.currentTimeMillis() + 10000; ShadowLog.getLogsForTag("add").size() < 2; Thread.sleep(5)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        layOutRows(comments);
+        until(() -> comments.getCount() == n + 2);
+        assertEquals("再来", text(row(comments, 0), R.id.content));
         c.findViewById(R.id.back_img).performClick();
         assertEquals(150, shadowOf(c).getResultCode());
-        assertEquals(1, shadowOf(c).getResultIntent().getIntExtra("num", 0));
+        assertEquals(2, shadowOf(c).getResultIntent().getIntExtra("num", 0));
         shadowOf(main).receiveResult(open, 150, shadowOf(c).getResultIntent());
-        assertEquals("评论(" + (n + 1) + ")", text(row(list, 0), R.id.comment));
+        assertEquals("评论(" + (n + 2) + ")", text(row(list, 0), R.id.comment));
     }
 
     @Test
@@ -253,5 +286,114 @@ public class ShareTest extends SocialTest {
         s.findViewById(R.id.up_data).performClick();
         assertEquals("只能晒自己获得的商品", toast());
         assertFalse(s.isFinishing());
+    }
+
+    @Test
+    public void myPostsReloadAnsweredWithAnErrorOrAnEmptyBodyEmptiesTheList() throws Exception {
+        fresh();
+        post(win());
+        UserSunActivity a = Robolectric.buildActivity(UserSunActivity.class).setup().get();
+        ListView mine = a.findViewById(R.id.sun_ListView);
+        until(() -> mine.getCount() == 1);
+        answering("/native/index/userShaidan", r -> "{\"retCode\":500,\"retMessage\":\"服务器忙\"}", () -> {
+            a.findViewById(R.id.sun_not).performClick();
+            until(() -> ShadowLog.getLogsForTag("mylist").size() == 2);
+        });
+        layOutRows(mine);
+        assertEquals(0, mine.getCount());
+        assertEquals("服务器忙", text(a, R.id.sun_null_text));
+        answering("/native/index/userShaidan", r -> "", () -> {
+            a.findViewById(R.id.the_sun).performClick();
+            until(() -> ShadowLog.getLogsForTag("mylist").size() == 3);
+        });
+        assertEquals(0, mine.getCount());
+    }
+
+    /** Row 1 drawn into the view that row 0 was drawn into, as a scrolled list reuses it. */
+    private static View reused(ListView list) {
+        return list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+    }
+
+    @Test
+    public void aPostWithoutPicturesDropsThePicturesOfTheRowItReuses() {
+        String posts = "[{\"shaidanId\":1,\"title\":\"有图\",\"imgArr\":[\"" + Store.img("s1") + "\"]},{\"shaidanId\":2,\"title\":\"无图\"}]";
+        View[] rows = new View[2];
+        answering("/native/index/goodsShaidan", r -> "{\"retCode\":200,\"listInfo\":" + posts + "}", () -> {
+            SunCommodity s = Robolectric.buildActivity(SunCommodity.class, new Intent(RuntimeEnvironment.getApplication(), SunCommodity.class)
+                    .putExtra("shopId", server.store.goods(1).current().id)).setup().get();
+            ListView list = s.findViewById(R.id.sun_ListView);
+            until(() -> list.getCount() == 2);
+            rows[0] = reused(list);
+        });
+        fresh();
+        answering("/native/index/userShaidan", r -> "{\"retCode\":200,\"yListInfo\":" + posts + "}", () -> {
+            UserSunActivity a = Robolectric.buildActivity(UserSunActivity.class).setup().get();
+            ListView mine = a.findViewById(R.id.sun_ListView);
+            until(() -> mine.getCount() == 2);
+            rows[1] = reused(mine);
+        });
+        for (View row : rows) {
+            assertEquals("无图", text(row, R.id.comm_name));
+            assertNull(((ImageView) row.findViewById(R.id.share_img1)).getDrawable());
+        }
+        assertNull(rows[1].findViewById(R.id.share_img1).getTag());
+    }
+
+    @Test
+    public void anotherUsersPageShowsTheirPosts() throws Exception {
+        fresh();
+        Store.Period p = win();
+        post(p);
+        Store.User other = user;
+        fresh();
+        OthersShoppHistory h = Robolectric.buildActivity(OthersShoppHistory.class, new Intent(RuntimeEnvironment.getApplication(), OthersShoppHistory.class)
+                .putExtra("uid", other.uid)).setup().get();
+        GridView posts = h.findViewById(R.id.him_shaidan_listview);
+        h.findViewById(R.id.him_shaidan_radio).performClick();
+        until(() -> posts.getCount() == 1);
+        assertEquals("晒" + p.id, text(row(posts, 0), R.id.comm_name));
+        assertEquals(other.nickName, text(row(posts, 0), R.id.user_name));
+        h.findViewById(R.id.history_radio).performClick();
+        h.findViewById(R.id.him_shaidan_radio).performClick();
+        until(() -> ShadowLog.getLogsForTag("Hiss").size() == 2);
+        assertEquals(1, posts.getCount());
+    }
+
+    @Test
+    public void aFailedUploadClosesTheDialogAndSaysSo() throws Exception {
+        fresh();
+        SunActivity s = sunActivity(win());
+        pickPhoto(s, R.id.updata_img);
+        ((EditText) s.findViewById(R.id.title)).setText("新手机到了");
+        ((EditText) s.findViewById(R.id.user_ed)).setText("很好用");
+        // the upload is answered with a redirect to a page that isn't there, so the request fails
+        answering("/native/index/setShaidan", r -> new URI(Store.ROOT + "/gone"), () -> {
+            s.findViewById(R.id.up_data).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("晒单失败", toast());
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
+    public void aCancelledCameraOrAnAlbumRowWithoutAFileKeepsNoPictureAndACaptureWithDataShows() throws Exception {
+        fresh();
+        SunActivity s = sunActivity(win());
+        ImageView slot = s.findViewById(R.id.updata_img);
+        Drawable empty = slot.getDrawable();
+        Intent shot = source(s, R.id.updata_img, R.id.camera);
+        shadowOf(s).receiveResult(shot, Activity.RESULT_CANCELED, null);
+        ((EditText) s.findViewById(R.id.title)).setText("新手机到了");
+        ((EditText) s.findViewById(R.id.user_ed)).setText("很好用");
+        s.findViewById(R.id.up_data).performClick();
+        assertEquals("请选择上传图片", ShadowToast.getTextOfLatestToast());
+        Intent pick = source(s, R.id.updata_img, R.id.album);
+        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "999999")));
+        assertSame(empty, slot.getDrawable());
+        shot = source(s, R.id.updata_img, R.id.camera);
+        putPhoto(s, shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(s).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        assertEquals(150, ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import com.alibaba.fastjson.JSONArray;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 import javax.imageio.ImageIO;
+import org.robolectric.util.ReflectionHelpers;
+import shopserver.Route;
 import shopserver.Store;
 import support.AppTest;
 
@@ -28,6 +31,17 @@ abstract class SocialTest extends AppTest {
         assertNull(server.store.pay(user, JSONArray.parseArray("[{\"shopId\":" + p.id + ",\"buyNum\":" + p.goods.total + "}]"), 0, "127.0.0.1"));
         p.announce = System.currentTimeMillis() - 1000;
         return p;
+    }
+
+    /** Runs the step while the server answers the path with the given route instead of its own. */
+    protected void answering(String path, Route route, Runnable step) {
+        Map<String, Route> routes = ReflectionHelpers.getField(server, "routes");
+        Route own = routes.put(path, route);
+        try {
+            step.run();
+        } finally {
+            routes.put(path, own);
+        }
     }
 
     protected static File photo() throws Exception {
