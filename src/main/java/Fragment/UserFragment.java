@@ -270,9 +270,8 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                             user.setHeadImg(memberCenter.userInfo.getHeadImg());
                             user.setMoney(memberCenter.userInfo.getMoney() + "");
                             user.setNickName(memberCenter.userInfo.getNickName());
-                            // Writes to the row with id 1, the row the first save created in an
-                            // empty table.
-                            user.update(1);
+                            // Writes to the cached row, the one the first save created.
+                            user.update(users.get(0).getId());
                         }
                     } else {
                         // The leading "" turns a null message into the text "null" instead of

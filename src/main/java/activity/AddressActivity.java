@@ -191,7 +191,7 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(AddressActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
             }
 
         });

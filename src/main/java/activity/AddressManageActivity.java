@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import application.GlobalApplication;
 
@@ -52,7 +53,8 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
     private CommonAdapter<AddressBean> addressAdapter;
     private List<AddressBean> addressList;
     /**
-     * Next page id from the last response. 0 or 1 means there is no further page to request.
+     * Next page id from the last response. 0 or 1 means there is no further page to request; 0
+     * also while a page is on its way.
      */
     private int mpage;
     @Override
@@ -111,6 +113,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
                         //判断滚动到底部
                         if (!(mpage==0||mpage==1)){
                             getUserAddress(mpage);
+                            mpage=0;
                         }
 
                     }
@@ -181,7 +184,8 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mpage=page;
+                Toast.makeText(AddressManageActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -213,8 +217,9 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        // A new row is saved only when no stored address_id matched.
-        if (isexistence==false){
+        // A new row is saved only when no stored address_id matched; into an empty table, by the
+        // block below.
+        if (isexistence==false && List_addresses.size()!=0){
             Address add_address=new Address();
             add_address.setAddress(addressBeans.getAddress());
             add_address.setAddress_id(addressBeans.getId());

@@ -90,13 +90,15 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                     // The next page loads only when scrolling stops with the last item visible.
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // mpage holds the server's nextPageId. A value of 0 or 1 stops further
-                        // loads, and 1 is the page already fetched first.
+                        // loads, and 1 is the page already fetched first. It is 0 while a page is
+                        // on its way, so that page is not asked for twice.
                         if (!(mpage == 0) && !(mpage == 1)) {
                             if(type ==1){
                                 getGoog(cateId,mpage);
                             }else if(type == 2){
                                 Sonn(mpage);
                             }
+                            mpage = 0;
                         }
                     }
                 }
@@ -136,7 +138,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mpage = page;
             }
         });
     }
@@ -164,7 +166,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mpage = page;
             }
         });
     }

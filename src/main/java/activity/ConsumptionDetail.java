@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import application.GlobalApplication;
 
@@ -63,6 +64,8 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
     private List<Consumptionbean> consumption_datas;
     private CommonAdapter<Consumptionbean> consumptionAdapter;
     private boolean isConsumption;
+    /** Requests made so far: only the answer to the last one fills the list. */
+    private int requests;
 
 
     @Override
@@ -86,6 +89,7 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 consumption_datas.clear();
+                consumptionAdapter.notifyDataSetChanged();
                 switch (checkedId) {
                     case R.id.consumption_radio:
                         isConsumption = true;
@@ -137,6 +141,7 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
     }
 
     public void Consumption_Detail(int recordType, int page) {
+        final int request = ++requests;
         AsyncHttpRestClient.Consumption_Detail(this, GlobalApplication.token, GlobalApplication.user_id, recordType, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -145,7 +150,7 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
                     Log.d("datail", datail);
                     ConsumptionRoot consumptionRoot = JSON.parseObject(datail, ConsumptionRoot.class);
                     money.setText(getString(R.string.keyong) + consumptionRoot.getSurplusMoney() + "元");
-                    if (consumptionRoot.getListInfo() != null) {
+                    if (consumptionRoot.getListInfo() != null && request == requests) {
                         List<Consumptionbean> consumptionbeanList = JSON.parseArray(consumptionRoot.getListInfo(), Consumptionbean.class);
                         consumption_datas.addAll(consumptionbeanList);
                         consumptionAdapter.notifyDataSetChanged();
@@ -155,7 +160,7 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(ConsumptionDetail.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

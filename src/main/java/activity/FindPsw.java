@@ -108,8 +108,7 @@ public class FindPsw extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int intcode = Integer.parseInt(code);
-                FindPSW(phone, psw_1, psw_q, intcode);
+                FindPSW(phone, psw_1, psw_q, code);
                 break;
 
         }
@@ -134,12 +133,12 @@ public class FindPsw extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(FindPsw.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public void FindPSW(String phoen, String newPassword, String newsPassword, int code) {
+    public void FindPSW(String phoen, String newPassword, String newsPassword, String code) {
         AsyncHttpRestClient.FindPSW(this, phoen, newPassword, newsPassword, code, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -158,7 +157,7 @@ public class FindPsw extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(FindPsw.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -118,6 +118,7 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
                     //当前屏幕停止滚动
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         //加载更多功能的代码
+                        // 0 also while a page is on its way, so that page is not asked for twice.
                         if (mpage == 0 || mpage == 1) {
                         } else {
                             if(type == 1){
@@ -125,6 +126,7 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
                             }else{
                                 NowGood(shopId, mpage);
                             }
+                            mpage = 0;
                         }
                     }
                 }
@@ -173,12 +175,13 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Requests one page of current purchase records. The page cursor and the list change only when
-     * retCode is 200 and the body is non-null. Failures are ignored.
+     * retCode is 200 and the body is non-null; otherwise the cursor is put back to this page.
      */
     public void NowGood(int shopId, int page){
         AsyncHttpRestClient.NowGood(this, shopId, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                mpage = page;
                 if(responseBody!=null){
                     String gou = new String(responseBody);
                     Log.d("NowGood",gou);
@@ -198,7 +201,7 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mpage = page;
             }
         });
     }
@@ -224,7 +227,7 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mpage = page;
             }
         });
     }

@@ -189,7 +189,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
                 Drawable unCheck = getResources().getDrawable(R.mipmap.nochoose);
                 unCheck.setBounds(0, 0, 100, 100);
                 if (isChecked) {
-                    fufen_text.setText("福分支付" + fufen / fufenTrans + "元");
+                    fufen_text.setText("福分支付" + (fufenTrans > 0 ? fufen / fufenTrans : 0) + "元");
                     isFUFEN = true;
                     fufen_text.setCompoundDrawables(null, null, check, null);
                 } else {
@@ -318,7 +318,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(PayActivity.this, "支付失败", 0).show();
             }
         });
     }
@@ -405,7 +405,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(PayActivity.this, "获取数据异常，请重试!", 0).show();
             }
         });
     }

@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
   /*
     注册
      */
-  public void Register(String phone,String password,int code,int platForm){
+  public void Register(String phone,String password,String code,int platForm){
       AsyncHttpRestClient.Register(this, phone, password, code, platForm, new AsyncHttpResponseHandler() {
           @Override
           public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
           @Override
           public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+              Toast.makeText(RegisterActivity.this,"注册失败",Toast.LENGTH_SHORT).show();
           }
       });
     }
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                    if (re_phone != null  && re_phone.length()==11){
                        if (re_psw != null  && !"".equals(re_psw)){
                            if (register_code.getText()!= null &&!"".equals(register_code.getText().toString())){
-                               int  code = Integer.parseInt(register_code.getText().toString());
+                               String  code = register_code.getText().toString();
                                Register(re_phone, MD5Util.md5(re_psw),code,PLATFORM);
                            }else {
                                  Toast.makeText(this,"验证码为空",Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import lib.UpdateManager;
 
 import model.LoginMsg;
 import model.ShoppingCar;
+import model.User;
 
 import org.litepal.crud.DataSupport;
 
@@ -73,6 +74,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         //清空所有缓存
           DataSupport.deleteAll(LoginMsg.class);
           DataSupport.deleteAll(ShoppingCar.class);
+          DataSupport.deleteAll(User.class);
           GlobalApplication.user_id = 0;
           GlobalApplication.token = null;
           GlobalApplication.isLogin = false;

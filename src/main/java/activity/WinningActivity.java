@@ -118,7 +118,8 @@ public class WinningActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        null_text.setVisibility(View.VISIBLE);
+                        null_text.setText("加载失败");
                     }
                 });
     }

@@ -8,6 +8,7 @@ import org.litepal.crud.DataSupport;
  */
 public class User extends DataSupport {
 
+    private int id;
     private int uid;
     private String headImg;
     private String token;
@@ -36,6 +37,10 @@ public class User extends DataSupport {
 
     public void setMoney(String money) {
         this.money = money;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public int getUid() {

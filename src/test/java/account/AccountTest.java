@@ -128,6 +128,8 @@ public class AccountTest extends AppTest {
         assertEquals("验证码已发送", click(find, R.id.send_code_btn));
         type(find, R.id.psw, "newpass");
         type(find, R.id.new_psw, "newpass");
+        type(find, R.id.chage_code, "12345678901");
+        assertEquals("验证码错误", click(find, R.id.new_btn));
         type(find, R.id.chage_code, "" + server.store.lastCode(user.phone));
         assertEquals("修改成功,请登录", click(find, R.id.new_btn));
         assertTrue(find.isFinishing());
@@ -156,12 +158,24 @@ public class AccountTest extends AppTest {
         assertTrue(set.isFinishing());
         assertEquals(0, DataSupport.findAll(LoginMsg.class).size());
         assertEquals(0, DataSupport.findAll(ShoppingCar.class).size());
+        assertEquals(0, DataSupport.findAll(User.class).size());
         assertFalse(GlobalApplication.isLogin);
         assertNull(GlobalApplication.token);
         assertEquals(0, GlobalApplication.user_id);
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertFalse(GlobalApplication.isLogin);
+
+        // the next login caches the user in a new row, which the start and the user tab keep up to date
+        login(user.phone, "secret1");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> DataSupport.findFirst(User.class) != null);
+        user.money = 4;
+        again.findViewById(R.id.user_layout).performClick();
+        until(() -> "4.0".equals(DataSupport.findFirst(User.class).getMoney()));
+        user.money = 5;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        until(() -> "5.00".equals(DataSupport.findFirst(User.class).getMoney()));
     }
 
     @Test
@@ -196,6 +210,8 @@ public class AccountTest extends AppTest {
         assertEquals("验证码为空", click(register, R.id.register_btn));
         assertEquals("验证码已发送", click(register, R.id.send_code_btn));
         type(register, R.id.register_code, "" + (server.store.lastCode(phone) % 900000 + 100001));
+        assertEquals("验证码错误", click(register, R.id.register_btn));
+        type(register, R.id.register_code, "12345678901");
         assertEquals("验证码错误", click(register, R.id.register_btn));
         assertNull(server.store.userByPhone(phone));
         assertFalse(register.isFinishing());

@@ -8,11 +8,14 @@ import activity.OthersShoppHistory;
 import activity.SunActivity;
 import activity.WinningActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import buying.ShopTest;
 import com.taldevex.kg.MainActivity;
 import com.taldevex.kg.R;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import shopserver.Store;
@@ -71,6 +74,30 @@ public class RecordsTest extends ShopTest {
         assertEquals("(第" + won.qishu + "期)" + won.goods.title, text(row(list, 1), R.id.con_name));
         assertEquals("30.00", text(row(list, 1), R.id.con_money));
         assertEquals("3.00", text(row(list, 0), R.id.con_money));
+    }
+
+    @Test
+    public void accountDetailsTabsSwitchedBeforeTheAnswerScrollAndListOnlyTheLastTab() throws InterruptedException {
+        Store.User u = fresh(0);
+        for (int i = 0; i < 20; i++) server.store.complete(server.store.order(u, 5, null, 0, "支付宝"), "127.0.0.1");
+        buy(u, server.store.goods(9).current(), 1);
+        MainActivity main = start(u);
+        main.findViewById(R.id.user_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.account_details).performClick();
+        ConsumptionDetail detail = next(main, ConsumptionDetail.class);
+        ListView list = detail.findViewById(R.id.consumption_listview);
+        until(() -> list.getCount() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame lays the rows out
+        synchronized (server.store) { // the server answers only once the user has switched tabs twice and scrolled
+            detail.findViewById(R.id.consumption_radio).performClick();
+            list.scrollListBy(list.getHeight());
+            detail.findViewById(R.id.recharge_radio).performClick();
+        }
+        until(() -> list.getCount() > 0);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, list.getCount());
     }
 
     @Test

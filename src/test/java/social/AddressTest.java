@@ -72,7 +72,7 @@ public class AddressTest extends SocialTest {
         assertEquals("浙江 杭州 西湖区  文三路1号", text(row(list, 0), R.id.address));
         assertTrue(isDefault(0));
         int id = ((AddressBean) list.getAdapter().getItem(0)).getId();
-        assertTrue(DataSupport.findAll(Address.class).stream().anyMatch(row -> row.getAddress_id() == id));
+        assertEquals(1, DataSupport.findAll(Address.class).stream().filter(row -> row.getAddress_id() == id).count());
         a = form(0);
         assertEquals("修改收货地址", text(a.getWindow().getDecorView(), R.id.top_text));
         assertEquals("杭州", ((EditText) a.findViewById(R.id.city_ed)).getText().toString());

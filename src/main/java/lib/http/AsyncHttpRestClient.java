@@ -90,7 +90,7 @@ public class AsyncHttpRestClient {
 	 *            --平台android 1, ios 2
 	 * @param handler
 	 */
-	public static void Register(Context context, String phone, String password, int code, int platForm,
+	public static void Register(Context context, String phone, String password, String code, int platForm,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("phone", phone);
@@ -765,7 +765,7 @@ public class AsyncHttpRestClient {
 	 *            --验证码
 	 * @param handler
 	 */
-	public static void FindPSW(Context context, String phone, String newPassword, String newsPassword, int code,
+	public static void FindPSW(Context context, String phone, String newPassword, String newsPassword, String code,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 

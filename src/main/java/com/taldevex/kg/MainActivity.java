@@ -361,7 +361,7 @@ public class MainActivity extends FragmentActivity implements
                         User user;
                         List<User> users = DataSupport.findAll(User.class);
                         // With no cached User, a new row is saved. Otherwise the new values are
-                        // written into the row with id 1 instead of adding another row.
+                        // written into the cached row instead of adding another row.
                         if(users.size()==0)
                         {
                             user = new User();
@@ -378,7 +378,7 @@ public class MainActivity extends FragmentActivity implements
                             user.setHeadImg(loginjson.userInfo.getHeadImg());
                             user.setMoney(loginjson.userInfo.getMoney());
                             user.setNickName(loginjson.userInfo.getNickName());
-                            user.update(1L);
+                            user.update(users.get(0).getId());
                         }
                     }
                     else
