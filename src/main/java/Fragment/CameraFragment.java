@@ -114,66 +114,66 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 holder.setText(R.id.user_name, theSun.getUserName()).setText(R.id.comm_name, theSun.getTitle()).setText(R.id.user_speak, theSun.getContent())
                         .setText(R.id.click_a_like, getString(R.string.xianmu) + "(" + theSun.getEnvyNum() + ")").setText(R.id.comment, getString(R.string.comment) + "(" + theSun.getCommentNum() + ")");
                 holder.setImageView(R.id.user_head_img, theSun.getUserImg());
-                // When the time is empty the view is left untouched and keeps whatever text it
-                // already held.
+                // When the time is empty the view is cleared, so a recycled row does not keep the
+                // previous post's time.
                 if (theSun.getTime() != null && !"".equals(theSun.getTime())) {
                     holder.setText(R.id.time, theSun.getTime());
+                } else {
+                    holder.setText(R.id.time, "");
                 }
 
-                // ImgArr is a JSON array of image URLs. When it is null or empty, none of the
-                // three slots is touched.
-                if (theSun.getImgArr() != null && !"".equals(theSun.getImgArr())) {
-                    List<String> img_list = JSON.parseObject(theSun.getImgArr(), new TypeReference<List<String>>() {
-                    });
-                    // up to three preview images; slots without an image are cleared
-                    for (int i = 0; i < 3; i++) {
-                        if (i < img_list.size()) {
-                            switch (i) {
-                                case 0:
-                                    holder.setImageView(R.id.share_img1, img_list.get(0));
-                                    holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img1).setTag(img_list.get(0));
-                                    break;
-                                case 1:
-                                    holder.setImageView(R.id.share_img2, img_list.get(1));
-                                    holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img2).setTag(img_list.get(1));
+                // ImgArr is a JSON array of image URLs. When it is null or empty, it is read as an
+                // empty array, so all three slots are cleared.
+                String imgArr = theSun.getImgArr() != null && !"".equals(theSun.getImgArr()) ? theSun.getImgArr() : "[]";
+                List<String> img_list = JSON.parseObject(imgArr, new TypeReference<List<String>>() {
+                });
+                // up to three preview images; slots without an image are cleared
+                for (int i = 0; i < 3; i++) {
+                    if (i < img_list.size()) {
+                        switch (i) {
+                            case 0:
+                                holder.setImageView(R.id.share_img1, img_list.get(0));
+                                holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img1).setTag(img_list.get(0));
+                                break;
+                            case 1:
+                                holder.setImageView(R.id.share_img2, img_list.get(1));
+                                holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img2).setTag(img_list.get(1));
 
-                                    break;
-                                case 2:
-                                    holder.setImageView(R.id.share_img3, img_list.get(2));
-                                    holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img3).setTag(img_list.get(2));
+                                break;
+                            case 2:
+                                holder.setImageView(R.id.share_img3, img_list.get(2));
+                                holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img3).setTag(img_list.get(2));
 
-                                    break;
-                            }
-
-                        } else {
-                            switch (i) {
-                                case 0:
-                                    // A null tag makes BigImage ignore taps on an empty slot.
-                                    holder.setImageView(R.id.share_img1, null);
-                                    holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img1).setTag(null);
-
-                                    break;
-                                case 1:
-                                    holder.setImageView(R.id.share_img2, null);
-                                    holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img2).setTag(null);
-
-                                    break;
-                                case 2:
-                                    holder.setImageView(R.id.share_img3, null);
-                                    holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
-                                    holder.getView(R.id.share_img3).setTag(null);
-
-                                    break;
-                            }
-
+                                break;
                         }
-                    }
 
+                    } else {
+                        switch (i) {
+                            case 0:
+                                // A null tag makes BigImage ignore taps on an empty slot.
+                                holder.setImageView(R.id.share_img1, null);
+                                holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img1).setTag(null);
+
+                                break;
+                            case 1:
+                                holder.setImageView(R.id.share_img2, null);
+                                holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img2).setTag(null);
+
+                                break;
+                            case 2:
+                                holder.setImageView(R.id.share_img3, null);
+                                holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
+                                holder.getView(R.id.share_img3).setTag(null);
+
+                                break;
+                        }
+
+                    }
                 }
 
             }

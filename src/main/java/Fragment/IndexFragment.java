@@ -170,6 +170,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
     private CommonAdapter<IndexGoodBean> adapter;
 
+    /** The refresh loop of the current view; interrupted in onDestroyView. */
+    private Thread timer;
+
     /**
      * mcontext is used for requests, toasts, intents and the popup's Activity cast.
      */
@@ -292,8 +295,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
         //GridView  适配器
         commGridView.setAdapter(adapter);
         mScrollView.setOnTouchListener(new TouchListenerImpl());
-        // Background loop that posts to mhandler every 10 seconds to refresh the countdown slots.
-        new Thread(new MyThread()).start();
+        // Background loop that posts to mhandler every 10 seconds to refresh the countdown slots,
+        // until onDestroyView stops it.
+        timer = new Thread(new MyThread());
+        timer.start();
 
         // Returning false leaves the notice scroller's own touch handling in place.
         autoScrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -402,7 +407,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
         AsyncHttpRestClient.No_parameters(mcontext, "/native/index/getIndexLottery", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                if (responseBody != null) {
+                // An answer arriving after onDestroyView finds hot_layout unbound and is dropped.
+                if (responseBody != null && hot_layout != null) {
                     String HotLottery = new String(responseBody);
                     AonnuncetBean aonnuncetBean = JSON.parseObject(HotLottery, AonnuncetBean.class);
                     List<NewHotLottery> newHotLotteryList = JSON.parseArray(aonnuncetBean.getListInfo(), NewHotLottery.class);
@@ -632,8 +638,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                 mactivity.mhandler.sendEmptyMessage(2);
                 break;
             case R.id.commodity_1:
-                // Precondition: the slot's tag has already been set by UpdataHot or Updata; the
-                // tag is cast and used without a null check.
+                // The slot's tag is set by UpdataHot or Updata; a slot left empty (fewer than three
+                // draws) has none, and a tap on it does nothing.
+                if (v.getTag() == null) break;
                 product_intent.putExtra("shopId", ((NewHotLottery) v.getTag()).getLotteryId());
                 product_intent.putExtra("shopType", 3);
                 // Passes the running timer's current value, or "0" when it is stopped.
@@ -641,12 +648,14 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(product_intent, 300);
                 break;
             case R.id.commodity_2:
+                if (v.getTag() == null) break;
                 product_intent.putExtra("shopId", ((NewHotLottery) v.getTag()).getLotteryId());
                 product_intent.putExtra("shopType", 3);
                 product_intent.putExtra("time",  TimeText_list.get(1).isRun()?TimeText_list.get(1).NowTime():"0");
                 startActivityForResult(product_intent, 300);
                 break;
             case R.id.commodity_3:
+                if (v.getTag() == null) break;
                 product_intent.putExtra("shopId", ((NewHotLottery) v.getTag()).getLotteryId());
                 product_intent.putExtra("shopType", 3);
                 product_intent.putExtra("time", TimeText_list.get(2).isRun()?TimeText_list.get(2).NowTime():"0");
@@ -672,6 +681,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                 mpage = 1;
                 mindexGoodBeanList.clear();
                 mtype = 1;
+                mcanyuOrder = 0;
+                mnewOrder = 0;
                 zongxu.setCompoundDrawables(null, null, null, null);
                 zongxu.setChecked(false);
                 zuixin.setCompoundDrawables(null, null, null, null);
@@ -793,6 +804,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.interrupt();
         // After this call the bound view fields are null.
         ButterKnife.unbind(this);
     }
@@ -811,8 +823,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
     };
 
     /**
-     * The loop has no exit. An interrupt is caught and printed, and the loop keeps posting every
-     * 10 seconds.
+     * Posts every 10 seconds until interrupted; an interrupt ends the loop.
      */
     public class MyThread implements Runnable {
         @Override
@@ -824,7 +835,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                     message.what = 1;
                     mhandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -61,6 +61,8 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
     private int aonn_page;
     /**已知揭晓页数**/
     private int known_page;
+    /**当前视图的定时线程, onDestroyView 时中断**/
+    private Thread timer;
 
     @Bind(R.id.radio_layout)        RadioGroup radioGroup;
     @Bind(R.id.aonn_radio)          RadioButton aonn_radio;
@@ -118,7 +120,8 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
         GlobalApplication.timefragent = 1;
         // Image loads are paused while the grid is touch-scrolling or flinging.
         aonn_gridview.setOnScrollListener(new PauseOnScrollListener(GlobalApplication.imageLoader, true, true));
-        new Thread(new MyThread()).start();
+        timer = new Thread(new MyThread());
+        timer.start();
         return view;
     }
 
@@ -347,12 +350,14 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The view's refresh loop ends with it; onCreateView starts a new one.
+        timer.interrupt();
         // After this, every @Bind field is null until onCreateView binds again.
         ButterKnife.unbind(this);
     }
 
 
-    /**定时器发送消息到主线程更新UI**/
+    /**定时器发送消息到主线程更新UI, 中断时结束**/
     public class MyThread implements Runnable{
 
         @Override
@@ -365,7 +370,7 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
                     message.what = 1;
                     mhandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

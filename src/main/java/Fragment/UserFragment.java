@@ -246,14 +246,18 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     // Only code 200 fills the views and the local cache. Any other code shows the
                     // server's message.
                     if (memberCenter.getRetCode() == 200) {
-                        recharge_btn.setText("充值");
-                        // For example, nickname "abc" and uid 5 show as "abc    ID:5".
-                        user_id.setText(memberCenter.getUserInfo().getNickName() + "    ID:" + memberCenter.getUserInfo().getUid());
-                        user_integral.setText(memberCenter.getUserInfo().getScore() + "");
-                        user_money.setText(memberCenter.getUserInfo().getMoney() + "");
-                        //图片加载
-                        GlobalApplication.imageLoader.displayImage(memberCenter.getUserInfo().getHeadImg()
-                                , user_head_img, GlobalApplication.options, null);
+                        // The views are filled only while bound; an answer arriving after
+                        // onDestroyView still updates the cache below.
+                        if (recharge_btn != null) {
+                            recharge_btn.setText("充值");
+                            // For example, nickname "abc" and uid 5 show as "abc    ID:5".
+                            user_id.setText(memberCenter.getUserInfo().getNickName() + "    ID:" + memberCenter.getUserInfo().getUid());
+                            user_integral.setText(memberCenter.getUserInfo().getScore() + "");
+                            user_money.setText(memberCenter.getUserInfo().getMoney() + "");
+                            //图片加载
+                            GlobalApplication.imageLoader.displayImage(memberCenter.getUserInfo().getHeadImg()
+                                    , user_head_img, GlobalApplication.options, null);
+                        }
                         // Keeps a single cached User row: it is inserted on the first success and
                         // overwritten afterwards.
                         List<User> users = DataSupport.findAll(User.class);

@@ -25,7 +25,9 @@ import model.User;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import shopserver.Store;
@@ -162,6 +164,17 @@ public class AccountTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertFalse(GlobalApplication.isLogin);
+    }
+
+    @Test
+    public void userTabClosedBeforeItsProfileArrives() {
+        Store.User user = freshUser();
+        login(user.phone, "secret1");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.user_layout).performClick();
+        app.get().getSupportFragmentManager().executePendingTransactions();
+        app.pause().stop().destroy();
+        until(() -> ShadowLog.getLogsForTag("user_srt").size() == 2);
     }
 
     @Test

@@ -12,6 +12,7 @@ import Fragment.TImeFragment;
 import Fragment.UserFragment;
 import activity.CategoryActivity;
 import activity.ProductWebView;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -33,24 +34,31 @@ import com.taldevex.kg.MainActivity;
 import com.taldevex.kg.ProductActivity;
 import com.taldevex.kg.R;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.ToLongFunction;
 import lib.http.AsyncHttpResponseHandler;
 import lib.http.AsyncHttpRestClient;
+import model.ShoppingCar;
 import org.apache.http.Header;
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import shopserver.Store;
 import support.AppTest;
 
 /** The index tab, its goods filters and paging, categories, 即将揭晓 and the product page. */
 public class CatalogueTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private GridView grid;
 
     private void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         grid = main.findViewById(R.id.commodity_gridview);
         until(() -> grid.getAdapter().getCount() > 0);
     }
@@ -81,13 +89,29 @@ public class CatalogueTest extends AppTest {
         return keys;
     }
 
+    /** The threads now in the 10-second refresh loop of the index or 揭晓 tab. */
+    private static Set<Thread> refreshLoops() {
+        Set<Thread> loops = new HashSet<>();
+        Thread.getAllStackTraces().forEach((t, stack) -> {
+            for (StackTraceElement e : stack) if (e.getClassName().endsWith("Fragment$MyThread")) loops.add(t);
+        });
+        return loops;
+    }
+
+    private static List<Class<?>> visible(MainActivity main) {
+        List<Class<?>> visible = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) visible.add(f.getClass());
+        return visible;
+    }
+
     private static boolean sorted(List<Long> keys, boolean ascending) {
         for (int i = 1; i < keys.size(); i++) if (ascending ? keys.get(i) < keys.get(i - 1) : keys.get(i) > keys.get(i - 1)) return false;
         return true;
     }
 
     @Test
-    public void startShowsGoodsBannerNoticesAndTabsSwitch() {
+    public void startShowsGoodsBannerNoticesAndTabsSwitch() throws InterruptedException {
+        Set<Thread> loops = refreshLoops();
         start();
         ViewGroup notices = main.findViewById(R.id.Notice_layout);
         ViewPager banner = main.findViewById(R.id.ImageCycleView);
@@ -107,10 +131,31 @@ public class CatalogueTest extends AppTest {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             ShadowLooper.idleMainLooper();
-            List<Class<?>> visible = new ArrayList<>();
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) visible.add(f.getClass());
-            assertEquals(List.of(fragments[i]), visible);
+            assertEquals(List.of(fragments[i]), visible(main));
         }
+
+        // A rotation recreates the screen: the restored tabs are taken back, not added again, and the old
+        // views' refresh loops end.
+        main.findViewById(R.id.found_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Set<Thread> old = refreshLoops();
+        old.removeAll(loops);
+        assertEquals(2, old.size());
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(IndexFragment.class), visible(main));
+        assertEquals(fragments.length, main.getSupportFragmentManager().getFragments().size());
+        for (Thread t : old) {
+            t.join(2000);
+            assertFalse(t.isAlive());
+        }
+
+        // An index tab closed before its answers come drops them.
+        int lists = ShadowLog.getLogsForTag("getIndexGoogList").size();
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        until(() -> ShadowLog.getLogsForTag("getIndexGoogList").size() > lists);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -240,5 +285,15 @@ public class CatalogueTest extends AppTest {
         assertEquals("本期幸运码" + announced.winCode, text(done, R.id.luck_num));
         assertEquals(View.VISIBLE, done.findViewById(R.id.yjjx_layout).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.zjx_layout).getVisibility());
+
+        // The buttons of a page whose details never came (here: no such period) do nothing.
+        for (Class<? extends Activity> screen : List.of(ProductActivity.class, norvolor.cn.kuiagou.ProductActivity.class)) {
+            int answers = ShadowLog.getLogsForTag("good").size();
+            Activity none = Robolectric.buildActivity(screen, new Intent().putExtra("shopId", 999999)).setup().get();
+            until(() -> ShadowLog.getLogsForTag("good").size() > answers);
+            for (int button : new int[] {R.id.add_car, R.id.immediately, R.id.details_text}) none.findViewById(button).performClick();
+            assertFalse(none.isFinishing());
+            assertTrue(DataSupport.findAll(ShoppingCar.class).isEmpty());
+        }
     }
 }

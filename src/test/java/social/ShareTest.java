@@ -2,6 +2,7 @@ package social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,13 @@ public class ShareTest extends SocialTest {
         Set<Integer> ids = new HashSet<>();
         for (int i = 0; i < list.getCount(); i++) ids.add(((TheSun) list.getAdapter().getItem(i)).getShaidanId());
         assertEquals(list.getCount(), ids.size());
+
+        // A post without images, drawn into a recycled row that showed one with images, shows none.
+        View recycled = row(list, 0);
+        ((TheSun) list.getAdapter().getItem(1)).setImgArr(null);
+        list.getAdapter().getView(1, recycled, list).findViewById(R.id.share_img1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(((ImageView) recycled.findViewById(R.id.share_img1)).getDrawable());
     }
 
     @Test

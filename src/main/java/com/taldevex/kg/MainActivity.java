@@ -90,6 +90,13 @@ public class MainActivity extends FragmentActivity implements
         // This must be set before initViews, because initViews ends by calling setChioceItem(0),
         // which opens a transaction on fManager.
         fManager = getSupportFragmentManager();
+        // After a recreation (a rotation, say) the manager has restored the tabs' fragments; the
+        // fields take them back by their tags, so none is added twice or left shown.
+        fg1 = (IndexFragment) fManager.findFragmentByTag("0");
+        fg2 = (TImeFragment) fManager.findFragmentByTag("1");
+        fg3 = (CameraFragment) fManager.findFragmentByTag("2");
+        Shopping_fg = (ShoppingCarFragment) fManager.findFragmentByTag("3");
+        User_fg = (UserFragment) fManager.findFragmentByTag("4");
         initViews();
         // Only the first stored credential row is used. When a row exists, the saved name and
         // password are decrypted and a login starts automatically. With no row, the app stays
@@ -214,7 +221,7 @@ public class MainActivity extends FragmentActivity implements
                 if (fg1 == null)
                 {
                     fg1 = new IndexFragment();
-                    fTransaction.add(R.id.content, fg1);
+                    fTransaction.add(R.id.content, fg1, "0");
                 } else
                 {
                     fTransaction.show(fg1);
@@ -227,7 +234,7 @@ public class MainActivity extends FragmentActivity implements
                         R.color.bottom_text_seletor));
                 if (fg2 == null) {
                     fg2 = new TImeFragment();
-                    fTransaction.add(R.id.content, fg2);
+                    fTransaction.add(R.id.content, fg2, "1");
 
                 } else {
                     fTransaction.show(fg2);
@@ -240,7 +247,7 @@ public class MainActivity extends FragmentActivity implements
                         R.color.bottom_text_seletor));
                 if (fg3 == null) {
                     fg3 = new CameraFragment();
-                    fTransaction.add(R.id.content, fg3);
+                    fTransaction.add(R.id.content, fg3, "2");
                 } else {
                     fTransaction.show(fg3);
                 }
@@ -253,7 +260,7 @@ public class MainActivity extends FragmentActivity implements
                 if (Shopping_fg == null) {
                     Shopping_fg = new ShoppingCarFragment();
                     Shopping_fg.setArguments(getIntent().getExtras());
-                    fTransaction.add(R.id.content, Shopping_fg);
+                    fTransaction.add(R.id.content, Shopping_fg, "3");
                 } else {
                     fTransaction.show(Shopping_fg);
                 }
@@ -265,7 +272,7 @@ public class MainActivity extends FragmentActivity implements
                         R.color.bottom_text_seletor));
                 if (User_fg == null) {
                     User_fg = new UserFragment();
-                    fTransaction.add(R.id.content, User_fg);
+                    fTransaction.add(R.id.content, User_fg, "4");
                 } else {
                     fTransaction.show(User_fg);
                 }

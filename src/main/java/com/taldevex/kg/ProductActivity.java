@@ -327,11 +327,12 @@ public class ProductActivity extends BaseActivity implements
 				}
 			}
 
-			// A failed request changes nothing, and listInfo stays null.
+			// A failed request shows its code, and listInfo stays null.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error)
 			{
+				Toast.makeText(ProductActivity.this, "服务异常-异常码:" + statusCode, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -381,8 +382,9 @@ public class ProductActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.add_car:
-			// Needs listInfo, which is set only after the detail request succeeds. Each click adds
-			// 10 to an existing row, or creates a row with 10.
+			// Needs listInfo, which is set only after the detail request succeeds; until then a click
+			// does nothing. Each click adds 10 to an existing row, or creates a row with 10.
+			if(listInfo==null) break;
 			car_num = 0;
 			// 添加购物车
 			List<ShoppingCar> car= DataSupport.where("shopId = ?",
@@ -426,6 +428,7 @@ public class ProductActivity extends BaseActivity implements
 		// Same cart write as add_car, then the page closes with a result that tells the caller
 		// where to go.
 		case R.id.immediately://直接购买
+			if(listInfo==null) break;
 			car_num = 0;
 			// 添加购物车
 			List<ShoppingCar> cars= DataSupport.where("shopId = ?",
@@ -485,7 +488,7 @@ public class ProductActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.details_text:
-			if("".equals(listInfo.getContent())||listInfo.getContent()==null){
+			if(listInfo==null||"".equals(listInfo.getContent())||listInfo.getContent()==null){
 				Toast.makeText(this,"商品暂无详情,敬请期待",Toast.LENGTH_SHORT).show();
 		}else {
 				intent=new Intent(ProductActivity.this, ProductWebView.class);

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import application.GlobalApplication;
 
@@ -274,7 +275,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void getGoodDetails(int shopid) {
         // On success this fills the header and sets listInfo, which the cart and details buttons
-        // read. A failure leaves the screen unchanged.
+        // read. A failure shows its code and leaves the screen unchanged.
         AsyncHttpRestClient.GoodDetails(this, shopid, 0, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -321,7 +322,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(ProductActivity.this, "服务异常-异常码:" + statusCode, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -365,6 +366,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.add_car:
+                // Nothing is added until the details have set listInfo.
+                if (listInfo == null) break;
                 car_num = 0;
                 // There is at most one row per shopId here. A repeat add raises that row's num by
                 // one instead of saving a second row.
@@ -400,6 +403,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // This does the same cart write as add_car, then returns result 200 and closes, like
             // the cart button.
             case R.id.immediately:
+                if (listInfo == null) break;
                 car_num = 0;
                 List<ShoppingCar> cars = DataSupport.where("shopId = ?", "" + listInfo.getShopId()).find(ShoppingCar.class);
                 if (cars.size() != 0) {
@@ -438,9 +442,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.details_text:
                 int view = details_webview.getVisibility();
-                // The HTML is reloaded every time the panel opens. Null or empty content keeps the
-                // panel hidden, and any click while it is shown hides it.
-                if (view == View.GONE && !"".equals(listInfo.getContent()) && listInfo.getContent() != null) {
+                // The HTML is reloaded every time the panel opens. Details not loaded yet, or null or
+                // empty content, keep the panel hidden, and any click while it is shown hides it.
+                if (view == View.GONE && listInfo != null && !"".equals(listInfo.getContent()) && listInfo.getContent() != null) {
                     details_webview.loadDataWithBaseURL(null, listInfo.getContent(), "text/html", "utf-8", null);
                     details_webview.getSettings().setJavaScriptEnabled(true);
                     details_webview.setWebChromeClient(new WebChromeClient());
