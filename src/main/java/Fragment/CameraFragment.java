@@ -122,57 +122,64 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                     holder.setText(R.id.time, "");
                 }
 
-                // ImgArr is a JSON array of image URLs. When it is null or empty, it is read as an
-                // empty array, so all three slots are cleared.
-                String imgArr = theSun.getImgArr() != null && !"".equals(theSun.getImgArr()) ? theSun.getImgArr() : "[]";
-                List<String> img_list = JSON.parseObject(imgArr, new TypeReference<List<String>>() {
-                });
-                // up to three preview images; slots without an image are cleared
-                for (int i = 0; i < 3; i++) {
-                    if (i < img_list.size()) {
-                        switch (i) {
-                            case 0:
-                                holder.setImageView(R.id.share_img1, img_list.get(0));
-                                holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img1).setTag(img_list.get(0));
-                                break;
-                            case 1:
-                                holder.setImageView(R.id.share_img2, img_list.get(1));
-                                holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img2).setTag(img_list.get(1));
+                // ImgArr is a JSON array of image URLs. When it is null or empty, the three slots
+                // are cleared, so a recycled row drops the previous post's images.
+                if (theSun.getImgArr() != null && !"".equals(theSun.getImgArr())) {
+                    List<String> img_list = JSON.parseObject(theSun.getImgArr(), new TypeReference<List<String>>() {
+                    });
+                    // up to three preview images; slots without an image are cleared
+                    for (int i = 0; i < 3; i++) {
+                        if (i < img_list.size()) {
+                            switch (i) {
+                                case 0:
+                                    holder.setImageView(R.id.share_img1, img_list.get(0));
+                                    holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img1).setTag(img_list.get(0));
+                                    break;
+                                case 1:
+                                    holder.setImageView(R.id.share_img2, img_list.get(1));
+                                    holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img2).setTag(img_list.get(1));
 
-                                break;
-                            case 2:
-                                holder.setImageView(R.id.share_img3, img_list.get(2));
-                                holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img3).setTag(img_list.get(2));
+                                    break;
+                                case 2:
+                                    holder.setImageView(R.id.share_img3, img_list.get(2));
+                                    holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img3).setTag(img_list.get(2));
 
-                                break;
+                                    break;
+                            }
+
+                        } else {
+                            switch (i) {
+                                case 0:
+                                    // A null tag makes BigImage ignore taps on an empty slot.
+                                    holder.setImageView(R.id.share_img1, null);
+                                    holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img1).setTag(null);
+
+                                    break;
+                                case 1:
+                                    holder.setImageView(R.id.share_img2, null);
+                                    holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img2).setTag(null);
+
+                                    break;
+                                case 2:
+                                    holder.setImageView(R.id.share_img3, null);
+                                    holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
+                                    holder.getView(R.id.share_img3).setTag(null);
+
+                                    break;
+                            }
+
                         }
+                    }
 
-                    } else {
-                        switch (i) {
-                            case 0:
-                                // A null tag makes BigImage ignore taps on an empty slot.
-                                holder.setImageView(R.id.share_img1, null);
-                                holder.getView(R.id.share_img1).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img1).setTag(null);
-
-                                break;
-                            case 1:
-                                holder.setImageView(R.id.share_img2, null);
-                                holder.getView(R.id.share_img2).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img2).setTag(null);
-
-                                break;
-                            case 2:
-                                holder.setImageView(R.id.share_img3, null);
-                                holder.getView(R.id.share_img3).setOnClickListener(CameraFragment.this);
-                                holder.getView(R.id.share_img3).setTag(null);
-
-                                break;
-                        }
-
+                } else {
+                    for (int id : new int[]{R.id.share_img1, R.id.share_img2, R.id.share_img3}) {
+                        holder.setImageView(id, null);
+                        holder.getView(id).setTag(null);
                     }
                 }
 
