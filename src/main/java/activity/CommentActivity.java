@@ -167,7 +167,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(CommentActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import application.GlobalApplication;
 
@@ -436,10 +437,10 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // Failures are ignored, and the lists and mpage stay as they were.
+            // A failure says so, and the lists and mpage stay as they were.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(OthersShoppHistory.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -470,7 +471,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(OthersShoppHistory.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -504,7 +505,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(OthersShoppHistory.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -311,6 +311,7 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
                                 // Any retCode other than 200 shows the server message and adds
                                 // no rows.
                                 sun_null_text.setText(sunRoot.getRetMessage());
+                                sun_null_text.setVisibility(View.VISIBLE);
                             }
                         }
                     }
