@@ -19,15 +19,15 @@ public class ShoppingCar extends DataSupport {
     private String shopImg;
     //商品类别
     private int shopType;
-    //订单所属用户id
+    //本期商品id
     private int shopId;
-    //本次加入购物车数量
+    //购物车中的数量
     private int num;
     //金额
     private double money;
 
     /**
-     * shopId is the owning user's id; the item's id is shopSid.
+     * shopId is the id of this period's item; cart lines are matched on it.
      */
     public int getShopId() {
         return shopId;
@@ -77,7 +77,7 @@ public class ShoppingCar extends DataSupport {
     }
 
     /**
-     * Quantity added in this operation, not a running total.
+     * Quantity of this line in the cart; adding the item again raises it.
      */
     public void setNum(int num) {
         this.num = num;
