@@ -23,22 +23,22 @@ public class SortilegeActivity$$ViewBinder<T extends SortilegeActivity> implemen
         // findRequiredView throws if the id is absent from the layout. castView throws if the view
         // has another type. The quoted field name only labels that error.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.sortilege, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.sortilege, "field 'viewPager'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_sex, "field 'sortilegeSex'");
-        target.sortilegeSex = (RadioGroup) finder.castView(view, R.id.sortilege_sex, "field 'sortilegeSex'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_man, "field 'sortilegeMan'");
-        target.sortilegeMan = (RadioButton) finder.castView(view, R.id.sortilege_man, "field 'sortilegeMan'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_women, "field 'sortilegeWomen'");
-        target.sortilegeWomen = (RadioButton) finder.castView(view, R.id.sortilege_women, "field 'sortilegeWomen'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_job, "field 'sortilegeJob'");
-        target.sortilegeJob = (Spinner) finder.castView(view, R.id.sortilege_job, "field 'sortilegeJob'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_datePicker, "field 'sortilegeBirth'");
-        target.sortilegeBirth = (DatePicker) finder.castView(view, R.id.sortilege_datePicker, "field 'sortilegeBirth'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_submit, "field 'sortilegeSubmit'");
-        target.sortilegeSubmit = (ImageButton) finder.castView(view, R.id.sortilege_submit, "field 'sortilegeSubmit'");
-        view = (View) finder.findRequiredView(source, R.id.sortilege_linerLayout_main, "field 'mainLayout'");
-        target.mainLayout = (LinearLayout) finder.castView(view, R.id.sortilege_linerLayout_main, "field 'mainLayout'");
+        view = finder.findRequiredView(source, R.id.sortilege, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.sortilege, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.sortilege_sex, "field 'sortilegeSex'");
+        target.sortilegeSex = finder.castView(view, R.id.sortilege_sex, "field 'sortilegeSex'");
+        view = finder.findRequiredView(source, R.id.sortilege_man, "field 'sortilegeMan'");
+        target.sortilegeMan = finder.castView(view, R.id.sortilege_man, "field 'sortilegeMan'");
+        view = finder.findRequiredView(source, R.id.sortilege_women, "field 'sortilegeWomen'");
+        target.sortilegeWomen = finder.castView(view, R.id.sortilege_women, "field 'sortilegeWomen'");
+        view = finder.findRequiredView(source, R.id.sortilege_job, "field 'sortilegeJob'");
+        target.sortilegeJob = finder.castView(view, R.id.sortilege_job, "field 'sortilegeJob'");
+        view = finder.findRequiredView(source, R.id.sortilege_datePicker, "field 'sortilegeBirth'");
+        target.sortilegeBirth = finder.castView(view, R.id.sortilege_datePicker, "field 'sortilegeBirth'");
+        view = finder.findRequiredView(source, R.id.sortilege_submit, "field 'sortilegeSubmit'");
+        target.sortilegeSubmit = finder.castView(view, R.id.sortilege_submit, "field 'sortilegeSubmit'");
+        view = finder.findRequiredView(source, R.id.sortilege_linerLayout_main, "field 'mainLayout'");
+        target.mainLayout = finder.castView(view, R.id.sortilege_linerLayout_main, "field 'mainLayout'");
     }
 
     @Override
