@@ -288,7 +288,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
             DataSupport.deleteAll(ShoppingCar.class);
             finish();
         } else {
-            Toast.makeText(PayActivity.this, "充值失败请重试", 0).show();
+            Toast.makeText(PayActivity.this, "充值失败请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -307,7 +307,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
                             intent.putExtra("return_url", payMoney.getReturnUrl());
                             startActivityForResult(intent, 100);
                         } else {
-                            Toast.makeText(PayActivity.this, "支付成功", 0).show();
+                            Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                             DataSupport.deleteAll(ShoppingCar.class);
                             PayActivity.this.finish();
                         }
@@ -318,7 +318,7 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(PayActivity.this, "支付失败", 0).show();
+                Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -379,33 +379,33 @@ public  class PayActivity  extends BaseActivity implements View.OnClickListener 
                                         case 0:
                                             boolean isPaySuccess = FenteNixOrderUtils.checkPayResult(signvalue, iappParam.getCheckresultkey());
                                             if (isPaySuccess) {
-                                                Toast.makeText(PayActivity.this, "支付成功", 0).show();
+                                                Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                                                 DataSupport.deleteAll(ShoppingCar.class);
                                                 PayActivity.this.finish();
                                             } else {
-                                                Toast.makeText(PayActivity.this, "支付成功但验证签失败", 1).show();
+                                                Toast.makeText(PayActivity.this, "支付成功但验证签失败", Toast.LENGTH_LONG).show();
                                             }
                                             break;
 
                                         default:
-                                            Toast.makeText(PayActivity.this, "支付失败", 1).show();
+                                            Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                                             break;
                                     }
                                     Log.d("GoodsActivity", "requestCode:" + resultCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);
                                 }
                             }, 403);
                         } else {
-                            Toast.makeText(PayActivity.this, "获取数据异常，请重试!", 0).show();
+                            Toast.makeText(PayActivity.this, "获取数据异常，请重试!", Toast.LENGTH_SHORT).show();
                         }
                     }else {
-                        Toast.makeText(PayActivity.this, "获取数据异常，请重试!", 0).show();
+                        Toast.makeText(PayActivity.this, "获取数据异常，请重试!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(PayActivity.this, "获取数据异常，请重试!", 0).show();
+                Toast.makeText(PayActivity.this, "获取数据异常，请重试!", Toast.LENGTH_SHORT).show();
             }
         });
     }
