@@ -149,13 +149,13 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
 
                 // 1 means default and 0 means not, the same encoding initView reads from the
                 // "isDefault" extra.
-                int isDefult=0;
+                int isDefault=0;
                 if (default_chackBox.isChecked()){
-                    isDefult=1;
+                    isDefault=1;
                 }
 
 
-                setAddress(id,name,Long.parseLong(phone),province,city,region,address,isDefult);
+                setAddress(id,name,Long.parseLong(phone),province,city,region,address,isDefault);
                 break;
 
         }

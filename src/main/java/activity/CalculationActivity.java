@@ -162,18 +162,18 @@ public class CalculationActivity extends BaseActivity implements View.OnClickLis
 
                             // The "+ 100000001=" text is a fixed literal between the remainder
                             // label and the win code.
-                            String resule_str = getString(R.string.result) + calResult.getShopFmod() + getString(R.string.yushu) + "+ 100000001=" + calResult.getWinCode();
-                            String wimcode = "" + calResult.getWinCode();
-                            // The yushu label appears only once in resule_str, before the literal,
+                            String result_str = getString(R.string.result) + calResult.getShopFmod() + getString(R.string.yushu) + "+ 100000001=" + calResult.getWinCode();
+                            String winCode = "" + calResult.getWinCode();
+                            // The yushu label appears only once in result_str, before the literal,
                             // so the first match is the one wanted.
-                            int yushu_s = resule_str.indexOf(getString(R.string.yushu));
+                            int yushu_s = result_str.indexOf(getString(R.string.yushu));
                             int l_yushu = yushu_s + getString(R.string.yushu).length();
                             // Finds the win code's digits (with remainder 0, the literal's, which are the same).
-                            int jg = resule_str.indexOf(wimcode);
+                            int jg = result_str.indexOf(winCode);
 
-                            SpannableStringBuilder style3 = new SpannableStringBuilder(resule_str);
+                            SpannableStringBuilder style3 = new SpannableStringBuilder(result_str);
                             if (jg != -1) {
-                                int jg_l = jg + wimcode.length();
+                                int jg_l = jg + winCode.length();
                                 // RelativeSizeSpan(2.0f) draws the matched win code at twice the
                                 // surrounding text size.
                                 style3.setSpan(new RelativeSizeSpan(2.0f), jg, jg_l, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -146,9 +146,9 @@ public class ConsumptionDetail extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (bytes != null) {
-                    String datail = new String(bytes);
-                    Log.d("datail", datail);
-                    ConsumptionRoot consumptionRoot = JSON.parseObject(datail, ConsumptionRoot.class);
+                    String detail = new String(bytes);
+                    Log.d("datail", detail);
+                    ConsumptionRoot consumptionRoot = JSON.parseObject(detail, ConsumptionRoot.class);
                     money.setText(getString(R.string.keyong) + consumptionRoot.getSurplusMoney() + "元");
                     if (consumptionRoot.getListInfo() != null && request == requests) {
                         List<Consumptionbean> consumptionbeanList = JSON.parseArray(consumptionRoot.getListInfo(), Consumptionbean.class);

@@ -138,8 +138,8 @@ public class FindPsw extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    public void FindPSW(String phoen, String newPassword, String newsPassword, String code) {
-        AsyncHttpRestClient.FindPSW(this, phoen, newPassword, newsPassword, code, new AsyncHttpResponseHandler() {
+    public void FindPSW(String phone, String newPassword, String newsPassword, String code) {
+        AsyncHttpRestClient.FindPSW(this, phone, newPassword, newsPassword, code, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (bytes != null) {

@@ -72,16 +72,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_btn:
                 final String name = user_name.getText().toString();
-                final String pws = user_psw.getText().toString();
+                final String psw = user_psw.getText().toString();
                 if ("".equals(name)) {
                     Toast.makeText(LoginActivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if ("".equals(pws)) {
+                if ("".equals(psw)) {
                     Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Login(name, MD5Util.md5(pws));
+                Login(name, MD5Util.md5(psw));
                 break;
             case R.id.register:
                 Intent intent = new Intent(this, RegisterActivity.class);

@@ -97,9 +97,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 
     }
     public  void  setUrl(String  url, String  name){
-        Intent  intent3 = new Intent(SetActivity.this,ProductWebView.class);
-        intent3.putExtra("name",name);
-        intent3.putExtra("url",url);
-        startActivity(intent3);
+        Intent  intent = new Intent(SetActivity.this,ProductWebView.class);
+        intent.putExtra("name",name);
+        intent.putExtra("url",url);
+        startActivity(intent);
     }
 }

@@ -98,20 +98,20 @@ public class WinningActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         if (responseBody != null) {
-                            String rewar = new String(responseBody);
-                            Log.d("rewar", rewar);
-                            AonnuncetBean rewardRecord = JSON.parseObject(rewar, AonnuncetBean.class);
+                            String reward = new String(responseBody);
+                            Log.d("rewar", reward);
+                            AonnuncetBean aonnuncetBean = JSON.parseObject(reward, AonnuncetBean.class);
                             // Rows are appended without clearing. A null listInfo shows retMessage
                             // instead.
-                            if (rewardRecord.getListInfo()!=null) {
+                            if (aonnuncetBean.getListInfo()!=null) {
                                 null_text.setVisibility(View.GONE);
-                                List<RewardRecord> rewardRecordList = JSON.parseArray(rewardRecord.getListInfo(),
+                                List<RewardRecord> rewardRecordList = JSON.parseArray(aonnuncetBean.getListInfo(),
                                         RewardRecord.class);
                                 rewardRecords.addAll(rewardRecordList);
                                 rewardRecordAdapter.notifyDataSetChanged();
                             } else {
                                 null_text.setVisibility(View.VISIBLE);
-                                null_text.setText(rewardRecord.getRetMessage());
+                                null_text.setText(aonnuncetBean.getRetMessage());
                             }
                         }
                     }
