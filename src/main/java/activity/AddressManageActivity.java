@@ -194,53 +194,53 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
      * Copies one server address into the local Address table, matched on address_id against every
      * stored row.
      */
-    public void  SaveAddress(AddressBean addressBeans){
-        boolean isexistence=false;
-       List<Address> List_addresses= DataSupport.findAll(Address.class);
+    public void  SaveAddress(AddressBean addressBean){
+        boolean exists=false;
+       List<Address> addresses= DataSupport.findAll(Address.class);
 
-        for (int i=0;i<List_addresses.size();i++){
-            if(addressBeans.getId()==List_addresses.get(i).getAddress_id()){
+        for (int i=0;i<addresses.size();i++){
+            if(addressBean.getId()==addresses.get(i).getAddress_id()){
 
-                Address add_address=new Address();
-                add_address.setAddress(addressBeans.getAddress());
-            add_address.setAddress_id(addressBeans.getId());
-            add_address.setCity(addressBeans.getCity());
-            add_address.setName(addressBeans.getName());
-            add_address.setPhone(addressBeans.getPhone());
-            add_address.setIsDefault(addressBeans.getIsDefault());
-            add_address.setProvince(addressBeans.getProvince());
+                Address address=new Address();
+                address.setAddress(addressBean.getAddress());
+            address.setAddress_id(addressBean.getId());
+            address.setCity(addressBean.getCity());
+            address.setName(addressBean.getName());
+            address.setPhone(addressBean.getPhone());
+            address.setIsDefault(addressBean.getIsDefault());
+            address.setProvince(addressBean.getProvince());
             // Writes the row whose id is the list position plus one. This relies on local ids
             // running 1, 2, 3 in findAll order.
-            add_address.update(i+1);
-                isexistence=true;
+            address.update(i+1);
+                exists=true;
             }
         }
 
 
         // A new row is saved only when no stored address_id matched; into an empty table, by the
         // block below.
-        if (isexistence==false && List_addresses.size()!=0){
-            Address add_address=new Address();
-            add_address.setAddress(addressBeans.getAddress());
-            add_address.setAddress_id(addressBeans.getId());
-            add_address.setCity(addressBeans.getCity());
-            add_address.setName(addressBeans.getName());
-            add_address.setPhone(addressBeans.getPhone());
-            add_address.setIsDefault(addressBeans.getIsDefault());
-            add_address.setProvince(addressBeans.getProvince());
-            add_address.save();
+        if (exists==false && addresses.size()!=0){
+            Address address=new Address();
+            address.setAddress(addressBean.getAddress());
+            address.setAddress_id(addressBean.getId());
+            address.setCity(addressBean.getCity());
+            address.setName(addressBean.getName());
+            address.setPhone(addressBean.getPhone());
+            address.setIsDefault(addressBean.getIsDefault());
+            address.setProvince(addressBean.getProvince());
+            address.save();
 
         }
-        if(List_addresses.size()==0){
-            Address add_address=new Address();
-            add_address.setAddress(addressBeans.getAddress());
-            add_address.setAddress_id(addressBeans.getId());
-            add_address.setCity(addressBeans.getCity());
-            add_address.setName(addressBeans.getName());
-            add_address.setIsDefault(addressBeans.getIsDefault());
-            add_address.setProvince(addressBeans.getProvince());
-            add_address.setPhone(addressBeans.getPhone());
-            add_address.save();
+        if(addresses.size()==0){
+            Address address=new Address();
+            address.setAddress(addressBean.getAddress());
+            address.setAddress_id(addressBean.getId());
+            address.setCity(addressBean.getCity());
+            address.setName(addressBean.getName());
+            address.setIsDefault(addressBean.getIsDefault());
+            address.setProvince(addressBean.getProvince());
+            address.setPhone(addressBean.getPhone());
+            address.save();
         }
 
 
