@@ -52,7 +52,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.categoryactivity);
         ButterKnife.bind(this);
-        // type 1 loads a category via getGoog, and type 2 loads the list via Sonn. Any other value
+        // type 1 loads a category via getGoods, and type 2 loads the list via Soon. Any other value
         // loads nothing, and scrolling never loads more.
         type = getIntent().getIntExtra("type",0);
         cateId = getIntent().getIntExtra("cateId", 0);
@@ -79,9 +79,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         };
         category_griview.setAdapter(adapter);
         if(type == 1){
-            getGoog(cateId,1);
+            getGoods(cateId,1);
         }else if(type == 2){
-            Sonn(1);
+            Soon(1);
         }
         category_griview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -94,9 +94,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                         // on its way, so that page is not asked for twice.
                         if (!(mpage == 0) && !(mpage == 1)) {
                             if(type ==1){
-                                getGoog(cateId,mpage);
+                                getGoods(cateId,mpage);
                             }else if(type == 2){
-                                Sonn(mpage);
+                                Soon(mpage);
                             }
                             mpage = 0;
                         }
@@ -112,7 +112,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    public void getGoog(int cateId, int page) {
+    public void getGoods(int cateId, int page) {
         AsyncHttpRestClient.getCategory(this, cateId, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -145,7 +145,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     /**
      * 即将揭晓
      */
-    public void Sonn(int page) {
+    public void Soon(int page) {
         AsyncHttpRestClient.Soon(CategoryActivity.this, page, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
