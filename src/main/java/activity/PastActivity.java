@@ -159,8 +159,7 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
             case R.id.join_num:
                 // The tag is the bean set in the record adapter's convert.
                 PastBean pastBean = (PastBean) v.getTag();
-                String str = pastBean.getGoucode();
-                Dialog(str);
+                Dialog(pastBean.getGoucode());
                 break;
             case R.id.past_root :
                 PastBean pastBean1 = (PastBean) v.getTag();
@@ -237,12 +236,12 @@ public class PastActivity extends BaseActivity implements View.OnClickListener {
      * Trailing empty entries are dropped by split, an empty string gives one empty cell, and a
      * null argument throws.
      */
-    public void Dialog(String s){
-        String[] arraStr = s.split(",");
+    public void Dialog(String codes){
+        String[] codeArray = codes.split(",");
         List<Str> strs = new ArrayList<>();
-        for(String name:arraStr){
+        for(String code:codeArray){
             Str str = new Str();
-            str.setCode(name);
+            str.setCode(code);
             strs.add(str);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
