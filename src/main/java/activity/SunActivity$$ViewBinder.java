@@ -1,10 +1,6 @@
 package activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,22 +14,22 @@ public class SunActivity$$ViewBinder<T extends activity.SunActivity> implements 
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-    target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
-    view = (View) finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
-    target.top_text = (TextView) finder.castView(view, R.id.top_text, "field 'top_text'");
-    view = (View) finder.findRequiredView(source, R.id.user_ed, "field 'user_ed'");
-    target.user_ed = (EditText) finder.castView(view, R.id.user_ed, "field 'user_ed'");
-    view = (View) finder.findRequiredView(source, R.id.updata_img, "field 'updata_img'");
-    target.updata_img = (ImageView) finder.castView(view, R.id.updata_img, "field 'updata_img'");
-    view = (View) finder.findRequiredView(source, R.id.updata_img1, "field 'updata_img1'");
-    target.updata_img1 = (ImageView) finder.castView(view, R.id.updata_img1, "field 'updata_img1'");
-    view = (View) finder.findRequiredView(source, R.id.updata_img2, "field 'updata_img2'");
-    target.updata_img2 = (ImageView) finder.castView(view, R.id.updata_img2, "field 'updata_img2'");
-    view = (View) finder.findRequiredView(source, R.id.up_data, "field 'up_data'");
-    target.up_data = (Button) finder.castView(view, R.id.up_data, "field 'up_data'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'ed_title'");
-    target.ed_title = (EditText) finder.castView(view, R.id.title, "field 'ed_title'");
+    view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
+    target.top_text = finder.castView(view, R.id.top_text, "field 'top_text'");
+    view = finder.findRequiredView(source, R.id.user_ed, "field 'user_ed'");
+    target.user_ed = finder.castView(view, R.id.user_ed, "field 'user_ed'");
+    view = finder.findRequiredView(source, R.id.updata_img, "field 'updata_img'");
+    target.updata_img = finder.castView(view, R.id.updata_img, "field 'updata_img'");
+    view = finder.findRequiredView(source, R.id.updata_img1, "field 'updata_img1'");
+    target.updata_img1 = finder.castView(view, R.id.updata_img1, "field 'updata_img1'");
+    view = finder.findRequiredView(source, R.id.updata_img2, "field 'updata_img2'");
+    target.updata_img2 = finder.castView(view, R.id.updata_img2, "field 'updata_img2'");
+    view = finder.findRequiredView(source, R.id.up_data, "field 'up_data'");
+    target.up_data = finder.castView(view, R.id.up_data, "field 'up_data'");
+    view = finder.findRequiredView(source, R.id.title, "field 'ed_title'");
+    target.ed_title = finder.castView(view, R.id.title, "field 'ed_title'");
   }
 
   /**

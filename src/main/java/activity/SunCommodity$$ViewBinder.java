@@ -1,9 +1,6 @@
 package activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +13,12 @@ public class SunCommodity$$ViewBinder<T extends activity.SunCommodity> implement
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-    target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
-    view = (View) finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
-    target.top_text = (TextView) finder.castView(view, R.id.top_text, "field 'top_text'");
-    view = (View) finder.findRequiredView(source, R.id.sun_ListView, "field 'sun_ListView'");
-    target.sun_ListView = (ListView) finder.castView(view, R.id.sun_ListView, "field 'sun_ListView'");
+    view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
+    target.top_text = finder.castView(view, R.id.top_text, "field 'top_text'");
+    view = finder.findRequiredView(source, R.id.sun_ListView, "field 'sun_ListView'");
+    target.sun_ListView = finder.castView(view, R.id.sun_ListView, "field 'sun_ListView'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,22 +14,22 @@ public class UserSunActivity$$ViewBinder<T extends activity.UserSunActivity> imp
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sun_ListView, "field 'sun_listview'");
-    target.sun_listview = (ListView) finder.castView(view, R.id.sun_ListView, "field 'sun_listview'");
-    view = (View) finder.findRequiredView(source, R.id.sun_not, "field 'not_sun'");
-    target.not_sun = (RadioButton) finder.castView(view, R.id.sun_not, "field 'not_sun'");
-    view = (View) finder.findRequiredView(source, R.id.the_sun, "field 'sun_sheet'");
-    target.sun_sheet = (RadioButton) finder.castView(view, R.id.the_sun, "field 'sun_sheet'");
-    view = (View) finder.findRequiredView(source, R.id.sun_layout, "field 'radio_sun_layout'");
-    target.radio_sun_layout = (RadioGroup) finder.castView(view, R.id.sun_layout, "field 'radio_sun_layout'");
-    view = (View) finder.findRequiredView(source, R.id.sun_null_text, "field 'sun_null_text'");
-    target.sun_null_text = (TextView) finder.castView(view, R.id.sun_null_text, "field 'sun_null_text'");
-    view = (View) finder.findRequiredView(source, R.id.not_sun_listview, "field 'not_sun_listview'");
-    target.not_sun_listview = (ListView) finder.castView(view, R.id.not_sun_listview, "field 'not_sun_listview'");
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-    target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
-    view = (View) finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
-    target.top_text = (TextView) finder.castView(view, R.id.top_text, "field 'top_text'");
+    view = finder.findRequiredView(source, R.id.sun_ListView, "field 'sun_listview'");
+    target.sun_listview = finder.castView(view, R.id.sun_ListView, "field 'sun_listview'");
+    view = finder.findRequiredView(source, R.id.sun_not, "field 'not_sun'");
+    target.not_sun = finder.castView(view, R.id.sun_not, "field 'not_sun'");
+    view = finder.findRequiredView(source, R.id.the_sun, "field 'sun_sheet'");
+    target.sun_sheet = finder.castView(view, R.id.the_sun, "field 'sun_sheet'");
+    view = finder.findRequiredView(source, R.id.sun_layout, "field 'radio_sun_layout'");
+    target.radio_sun_layout = finder.castView(view, R.id.sun_layout, "field 'radio_sun_layout'");
+    view = finder.findRequiredView(source, R.id.sun_null_text, "field 'sun_null_text'");
+    target.sun_null_text = finder.castView(view, R.id.sun_null_text, "field 'sun_null_text'");
+    view = finder.findRequiredView(source, R.id.not_sun_listview, "field 'not_sun_listview'");
+    target.not_sun_listview = finder.castView(view, R.id.not_sun_listview, "field 'not_sun_listview'");
+    view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
+    target.top_text = finder.castView(view, R.id.top_text, "field 'top_text'");
   }
 
   /**
