@@ -89,7 +89,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
     private List<CommBean> listComm;
     List<BuyRecord> buyRecords;
     List<RewardRecord> rewardRecords;
-    private CommonAdapter<BuyRecord> Adapter;
+    private CommonAdapter<BuyRecord> winningAdapter;
     CommonAdapter<TheSun> theSunAdapter;
     List<TheSun> theSuns;
     List<RadioButton> radioButtons;
@@ -146,17 +146,17 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
             };
             // This adapter, listCommAdapter and allAdapter all read buyRecords, so clearing that
             // list empties every own-mode tab at once.
-            Adapter = new CommonAdapter<BuyRecord>(this, buyRecords, R.layout.hot_item) {
+            winningAdapter = new CommonAdapter<BuyRecord>(this, buyRecords, R.layout.hot_item) {
                 @Override
-                public void convert(ViewHolder holder, BuyRecord processBean) {
-                    processBean.getLotteryTime();
-                    holder.setImageView(R.id.commodity_img, processBean.getShopImg())
-                            .setAutoTextView(R.id.commodity_text, UtilMethod.ToDBC(processBean.getTitle()));
+                public void convert(ViewHolder holder, BuyRecord buyRecord) {
+                    buyRecord.getLotteryTime();
+                    holder.setImageView(R.id.commodity_img, buyRecord.getShopImg())
+                            .setAutoTextView(R.id.commodity_text, UtilMethod.ToDBC(buyRecord.getTitle()));
                     holder.getView(R.id.comment_layout).setOnClickListener(OthersShoppHistory.this);
-                    holder.getView(R.id.comment_layout).setTag(processBean);
+                    holder.getView(R.id.comment_layout).setTag(buyRecord);
                 }
             };
-            winning_listview.setAdapter(Adapter);
+            winning_listview.setAdapter(winningAdapter);
             him_shaidan_listview.setAdapter(listCommAdapter);
             allAdapter = new AllAdapter(this, buyRecords);
             history_listview.setAdapter(allAdapter);
@@ -375,17 +375,17 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                 break;
             case R.id.comm_layout:
                 BuyRecord process = (BuyRecord) v.getTag();
-                int tpye = 0;
+                int shopType = 0;
                 // A nick name containing "进行中" opens the product with shopType 1; any other name
                 // uses 2. getNickName() must be non-null.
                 if (process.getNickName().indexOf("进行中") != -1) {
-                    tpye = 1;
+                    shopType = 1;
                 } else {
-                    tpye = 2;
+                    shopType = 2;
                 }
                 intent = new Intent(this, ProductActivity.class);
                 intent.putExtra("shopId", process.getShopId());
-                intent.putExtra("shopType", tpye);
+                intent.putExtra("shopType", shopType);
                 startActivity(intent);
                 break;
 
@@ -394,7 +394,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
 
     /**
      * Fetches one page of recordType records for uid and appends it to buyRecords. In own mode,
-     * type 1 refreshes allAdapter and Adapter (the first two tabs), type 2 refreshes
+     * type 1 refreshes allAdapter and winningAdapter (the first two tabs), type 2 refreshes
      * listCommAdapter, and other types refresh nothing. The other mode always refreshes
      * buyRecordAdapter.
      */
@@ -419,7 +419,7 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                             switch (recordType) {
                                 case 1:
                                     allAdapter.notifyDataSetChanged();
-                                    Adapter.notifyDataSetChanged();
+                                    winningAdapter.notifyDataSetChanged();
                                     break;
                                 case 2:
                                     listCommAdapter.notifyDataSetChanged();
@@ -456,15 +456,15 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
                 if (responseBody != null) {
                     String rewar = new String(responseBody);
                     Log.d("rewar", rewar);
-                    AonnuncetBean rewardRecord = JSON.parseObject(rewar, AonnuncetBean.class);
-                    if (rewardRecord.getListInfo() != null) {
+                    AonnuncetBean aonnuncetBean = JSON.parseObject(rewar, AonnuncetBean.class);
+                    if (aonnuncetBean.getListInfo() != null) {
                         null_text.setVisibility(View.GONE);
-                        List<RewardRecord> rewardRecordList = JSON.parseArray(rewardRecord.getListInfo(), RewardRecord.class);
+                        List<RewardRecord> rewardRecordList = JSON.parseArray(aonnuncetBean.getListInfo(), RewardRecord.class);
                         rewardRecords.addAll(rewardRecordList);
                         rewardRecordAdapter.notifyDataSetChanged();
                     } else {
                         null_text.setVisibility(View.VISIBLE);
-                        null_text.setText(rewardRecord.getRetMessage());
+                        null_text.setText(aonnuncetBean.getRetMessage());
                     }
                 }
             }
