@@ -140,9 +140,9 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
      * a failure toast.
      */
     public void setShaidan(int shopId, String title,
-                           String content, File poto1, File poto2, File poto3) {
+                           String content, File photo1, File photo2, File photo3) {
         AsyncHttpRestClient.setShaidan(SunActivity.this, GlobalApplication.token,
-                GlobalApplication.user_id, shopId, title, content, poto1, poto2, poto3, new AsyncHttpResponseHandler() {
+                GlobalApplication.user_id, shopId, title, content, photo1, photo2, photo3, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         dialog.dismiss();
@@ -179,10 +179,10 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.camera:
-                startCamearPicCut();
+                startCameraCapture();
                 break;
             case R.id.album:
-                startImageCaptrue();
+                startAlbumPick();
                 break;
             case R.id.updata_img:
                 showPopwindow();
@@ -231,7 +231,7 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void startCamearPicCut() {
+    private void startCameraCapture() {
         // window is always set here, because the camera and album buttons exist only in the popup
         // that showPopwindow builds.
         window.dismiss();
@@ -252,7 +252,7 @@ public class SunActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 从相册中获取图片
      */
-    private void startImageCaptrue() {
+    private void startAlbumPick() {
         window.dismiss();
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(
