@@ -148,10 +148,10 @@ public class SunCommodity extends BaseActivity implements View.OnClickListener {
                         if (responseBody != null) {
                             String mylist = new String(responseBody);
                             Log.d("mylist", mylist);
-                            AonnuncetBean sunRoot = JSON.parseObject(mylist, AonnuncetBean.class);
-                            if (sunRoot.getListInfo() != null) {
-                                if (!"".equals(sunRoot.getListInfo())) {
-                                    List<TheSun> netlist = JSON.parseArray(sunRoot.getListInfo(), TheSun.class);
+                            AonnuncetBean aonnuncetBean = JSON.parseObject(mylist, AonnuncetBean.class);
+                            if (aonnuncetBean.getListInfo() != null) {
+                                if (!"".equals(aonnuncetBean.getListInfo())) {
+                                    List<TheSun> netlist = JSON.parseArray(aonnuncetBean.getListInfo(), TheSun.class);
                                     // New rows are appended, so a second call adds to the list
                                     // rather than replacing it.
                                     theSunsData.addAll(netlist);
