@@ -133,26 +133,26 @@ public class UserSunActivity extends BaseActivity implements View.OnClickListene
                 // example, with 2 URLs, share_img1 and share_img2 get images and URL tags, and
                 // share_img3 is cleared with a null tag.
                 if (theSun.getImgArr() != null && !"".equals(theSun.getImgArr())) {
-                    List<String> mImagePath = JSON.parseObject(theSun.getImgArr(), new TypeReference<List<String>>() {
+                    List<String> imgUrls = JSON.parseObject(theSun.getImgArr(), new TypeReference<List<String>>() {
                     });
 
                     for (int i = 0; i < 3; i++) {
-                        if (i < mImagePath.size()) {
+                        if (i < imgUrls.size()) {
                             switch (i) {
                                 case 0:
-                                    holder.setImageView(R.id.share_img1, mImagePath.get(0));
+                                    holder.setImageView(R.id.share_img1, imgUrls.get(0));
                                     holder.getView(R.id.share_img1).setOnClickListener(UserSunActivity.this);
-                                    holder.getView(R.id.share_img1).setTag(mImagePath.get(0));
+                                    holder.getView(R.id.share_img1).setTag(imgUrls.get(0));
                                     break;
                                 case 1:
-                                    holder.setImageView(R.id.share_img2, mImagePath.get(1));
+                                    holder.setImageView(R.id.share_img2, imgUrls.get(1));
                                     holder.getView(R.id.share_img2).setOnClickListener(UserSunActivity.this);
-                                    holder.getView(R.id.share_img2).setTag(mImagePath.get(1));
+                                    holder.getView(R.id.share_img2).setTag(imgUrls.get(1));
                                     break;
                                 case 2:
-                                    holder.setImageView(R.id.share_img3, mImagePath.get(2));
+                                    holder.setImageView(R.id.share_img3, imgUrls.get(2));
                                     holder.getView(R.id.share_img3).setOnClickListener(UserSunActivity.this);
-                                    holder.getView(R.id.share_img3).setTag(mImagePath.get(2));
+                                    holder.getView(R.id.share_img3).setTag(imgUrls.get(2));
                                     break;
                             }
                         } else {
