@@ -149,7 +149,6 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
             winningAdapter = new CommonAdapter<BuyRecord>(this, buyRecords, R.layout.hot_item) {
                 @Override
                 public void convert(ViewHolder holder, BuyRecord buyRecord) {
-                    buyRecord.getLotteryTime();
                     holder.setImageView(R.id.commodity_img, buyRecord.getShopImg())
                             .setAutoTextView(R.id.commodity_text, UtilMethod.ToDBC(buyRecord.getTitle()));
                     holder.getView(R.id.comment_layout).setOnClickListener(OthersShoppHistory.this);
@@ -277,7 +276,6 @@ public class OthersShoppHistory extends BaseActivity implements View.OnClickList
         // no rows, the header keeps its layout defaults.
         List<User> users = DataSupport.findAll(User.class);
         if (users.size() != 0) {
-            users.get(0).getHeadImg();
             GlobalApplication.imageLoader.displayImage(users.get(0).getHeadImg(), user_head,
                     GlobalApplication.options, null);
             user_name.setText(users.get(0).getNickName());
