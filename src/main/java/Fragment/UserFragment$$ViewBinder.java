@@ -1,9 +1,6 @@
 package Fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,36 +11,36 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterK
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, so each id here must
     // exist in user_layout.
-    view = (View) finder.findRequiredView(source, R.id.recharge_btn, "field 'recharge_btn'");
+    view = finder.findRequiredView(source, R.id.recharge_btn, "field 'recharge_btn'");
     // castView throws if the view's class does not match the field type, for example if
     // recharge_btn is not a Button.
-    target.recharge_btn = (Button) finder.castView(view, R.id.recharge_btn, "field 'recharge_btn'");
-    view = (View) finder.findRequiredView(source, R.id.customer_service, "field 'customer_service'");
-    target.customer_service = (TextView) finder.castView(view, R.id.customer_service, "field 'customer_service'");
-    view = (View) finder.findRequiredView(source, R.id.user_id, "field 'user_id'");
-    target.user_id = (TextView) finder.castView(view, R.id.user_id, "field 'user_id'");
-    view = (View) finder.findRequiredView(source, R.id.user_integral, "field 'user_integral'");
-    target.user_integral = (TextView) finder.castView(view, R.id.user_integral, "field 'user_integral'");
-    view = (View) finder.findRequiredView(source, R.id.user_money, "field 'user_money'");
-    target.user_money = (TextView) finder.castView(view, R.id.user_money, "field 'user_money'");
-    view = (View) finder.findRequiredView(source, R.id.user_head_img, "field 'user_head_img'");
-    target.user_head_img = (ImageView) finder.castView(view, R.id.user_head_img, "field 'user_head_img'");
-    view = (View) finder.findRequiredView(source, R.id.record_text, "field 'record_text'");
-    target.record_text = (TextView) finder.castView(view, R.id.record_text, "field 'record_text'");
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-    target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
-    view = (View) finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
-    target.top_text = (TextView) finder.castView(view, R.id.top_text, "field 'top_text'");
-    view = (View) finder.findRequiredView(source, R.id.account_details, "field 'account_details'");
-    target.account_details = (TextView) finder.castView(view, R.id.account_details, "field 'account_details'");
-    view = (View) finder.findRequiredView(source, R.id.address_management, "field 'address_management'");
-    target.address_management = (TextView) finder.castView(view, R.id.address_management, "field 'address_management'");
-    view = (View) finder.findRequiredView(source, R.id.acquired_goods, "field 'acquired_goods'");
-    target.acquired_goods = (TextView) finder.castView(view, R.id.acquired_goods, "field 'acquired_goods'");
-    view = (View) finder.findRequiredView(source, R.id.my_sun, "field 'my_sun'");
-    target.my_sun = (TextView) finder.castView(view, R.id.my_sun, "field 'my_sun'");
-    view = (View) finder.findRequiredView(source, R.id.set_img, "field 'set_img'");
-    target.set_img = (ImageView) finder.castView(view, R.id.set_img, "field 'set_img'");
+    target.recharge_btn = finder.castView(view, R.id.recharge_btn, "field 'recharge_btn'");
+    view = finder.findRequiredView(source, R.id.customer_service, "field 'customer_service'");
+    target.customer_service = finder.castView(view, R.id.customer_service, "field 'customer_service'");
+    view = finder.findRequiredView(source, R.id.user_id, "field 'user_id'");
+    target.user_id = finder.castView(view, R.id.user_id, "field 'user_id'");
+    view = finder.findRequiredView(source, R.id.user_integral, "field 'user_integral'");
+    target.user_integral = finder.castView(view, R.id.user_integral, "field 'user_integral'");
+    view = finder.findRequiredView(source, R.id.user_money, "field 'user_money'");
+    target.user_money = finder.castView(view, R.id.user_money, "field 'user_money'");
+    view = finder.findRequiredView(source, R.id.user_head_img, "field 'user_head_img'");
+    target.user_head_img = finder.castView(view, R.id.user_head_img, "field 'user_head_img'");
+    view = finder.findRequiredView(source, R.id.record_text, "field 'record_text'");
+    target.record_text = finder.castView(view, R.id.record_text, "field 'record_text'");
+    view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
+    target.top_text = finder.castView(view, R.id.top_text, "field 'top_text'");
+    view = finder.findRequiredView(source, R.id.account_details, "field 'account_details'");
+    target.account_details = finder.castView(view, R.id.account_details, "field 'account_details'");
+    view = finder.findRequiredView(source, R.id.address_management, "field 'address_management'");
+    target.address_management = finder.castView(view, R.id.address_management, "field 'address_management'");
+    view = finder.findRequiredView(source, R.id.acquired_goods, "field 'acquired_goods'");
+    target.acquired_goods = finder.castView(view, R.id.acquired_goods, "field 'acquired_goods'");
+    view = finder.findRequiredView(source, R.id.my_sun, "field 'my_sun'");
+    target.my_sun = finder.castView(view, R.id.my_sun, "field 'my_sun'");
+    view = finder.findRequiredView(source, R.id.set_img, "field 'set_img'");
+    target.set_img = finder.castView(view, R.id.set_img, "field 'set_img'");
   }
 
   /**

@@ -1,12 +1,6 @@
 package com.taldevex.kg;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,23 +8,23 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.radio_layout, "field 'radio_layout'");
-        target.radio_layout = (RadioGroup) finder.castView(view, R.id.radio_layout, "field 'radio_layout'");
+        target.radio_layout = finder.castView(view, R.id.radio_layout, "field 'radio_layout'");
         view = finder.findRequiredView(source, R.id.zhihubao, "field 'zhihubao'");
-        target.zhihubao = (RadioButton) finder.castView(view, R.id.zhihubao, "field 'zhihubao'");
+        target.zhihubao = finder.castView(view, R.id.zhihubao, "field 'zhihubao'");
         view = finder.findRequiredView(source, R.id.wechat, "field 'wechat'");
-        target.wechat = (RadioButton) finder.castView(view, R.id.wechat, "field 'wechat'");
+        target.wechat = finder.castView(view, R.id.wechat, "field 'wechat'");
         view = finder.findRequiredView(source, R.id.jindong, "field 'jingdong'");
-        target.jingdong = (RadioButton) finder.castView(view, R.id.jindong, "field 'jingdong'");
+        target.jingdong = finder.castView(view, R.id.jindong, "field 'jingdong'");
         view = finder.findRequiredView(source, R.id.my_radiogroup, "field 'my_radiogroup'");
-        target.my_radiogroup = (lib.view.RadioGroup) finder.castView(view, R.id.my_radiogroup, "field 'my_radiogroup'");
+        target.my_radiogroup = finder.castView(view, R.id.my_radiogroup, "field 'my_radiogroup'");
         view = finder.findRequiredView(source, R.id.queding, "field 'queding'");
-        target.queding = (Button) finder.castView(view, R.id.queding, "field 'queding'");
+        target.queding = finder.castView(view, R.id.queding, "field 'queding'");
         view = finder.findRequiredView(source, R.id.top_text, "field 'top_text'");
-        target.top_text = (TextView) finder.castView(view, R.id.top_text, "field 'top_text'");
+        target.top_text = finder.castView(view, R.id.top_text, "field 'top_text'");
         view = finder.findRequiredView(source, R.id.ed_money, "field 'ed_money'");
-        target.ed_money = (EditText) finder.castView(view, R.id.ed_money, "field 'ed_money'");
+        target.ed_money = finder.castView(view, R.id.ed_money, "field 'ed_money'");
         view = finder.findRequiredView(source, R.id.back_img, "field 'back_img'");
-        target.back_img = (ImageView) finder.castView(view, R.id.back_img, "field 'back_img'");
+        target.back_img = finder.castView(view, R.id.back_img, "field 'back_img'");
     }
 
     @Override public void unbind(T target) {
