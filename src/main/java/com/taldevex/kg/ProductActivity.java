@@ -52,7 +52,7 @@ public class ProductActivity extends BaseActivity implements
 {
 
 	@Bind(R.id.product_img)
-	ImageView produt_img;// 图片
+	ImageView product_img;// 图片
 	@Bind(R.id.product_title)
 	TextView product_title;// 标题（期数）
 	@Bind(R.id.yjjx_layout)
@@ -277,7 +277,7 @@ public class ProductActivity extends BaseActivity implements
 								ProductListInfo.class);
 
 						GlobalApplication.imageLoader.displayImage(listInfo.getShopImg(),
-								produt_img, GlobalApplication.options, null);
+								product_img, GlobalApplication.options, null);
 						product_title.setText("(" + "第"+listInfo.getQishu()+"期"+")"
 								+listInfo.getTitle());
 						num.setText(listInfo.getAttendNum());
@@ -364,12 +364,12 @@ public class ProductActivity extends BaseActivity implements
 		case R.id.go_qishu:
 			// The tag is set only in the detail response, so it is null until then, and also when
 			// the next issue is this shop.
-			NextShop id=(NextShop)v.getTag();//获取下期的ID
-			if(id!=null) {
+			NextShop nextShop=(NextShop)v.getTag();//获取下期的ID
+			if(nextShop!=null) {
 				// Reopens this screen for the next issue with no "time" extra, so the timer layout
 				// is hidden there.
 				Intent intent4=new Intent(this,ProductActivity.class);
-				intent4.putExtra("shopId",id.getNextShopId());
+				intent4.putExtra("shopId",nextShop.getNextShopId());
 				intent4.putExtra("shopType",1);
 				intent4.putExtra("isOther",1);
 				startActivityForResult(intent4,GOSHOPPING_CAR);

@@ -13,8 +13,8 @@ public class ProductActivity$$ViewBinder<T extends norvolor.cn.kuiagou.ProductAc
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.product_img, "field 'produt_img'");
-    target.produt_img = finder.castView(view, R.id.product_img, "field 'produt_img'");
+    view = finder.findRequiredView(source, R.id.product_img, "field 'product_img'");
+    target.product_img = finder.castView(view, R.id.product_img, "field 'product_img'");
     view = finder.findRequiredView(source, R.id.product_title, "field 'product_title'");
     target.product_title = finder.castView(view, R.id.product_title, "field 'product_title'");
     view = finder.findRequiredView(source, R.id.yjjx_layout, "field 'yjjx_layout'");
@@ -76,7 +76,7 @@ public class ProductActivity$$ViewBinder<T extends norvolor.cn.kuiagou.ProductAc
    * field throws a NullPointerException until bind runs again.
    */
   @Override public void unbind(T target) {
-    target.produt_img = null;
+    target.product_img = null;
     target.product_title = null;
     target.yjjx_layout = null;
     target.zjx_layout = null;

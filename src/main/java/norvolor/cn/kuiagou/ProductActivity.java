@@ -60,7 +60,7 @@ import org.litepal.crud.DataSupport;
  */
 public class ProductActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.product_img)
-    ImageView produt_img;
+    ImageView product_img;
     @Bind(R.id.product_title)
     TextView product_title;
     @Bind(R.id.yjjx_layout)
@@ -287,7 +287,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         // listInfo arrives as a JSON string nested inside the response JSON, so it
                         // is parsed a second time.
                         listInfo = JSON.parseObject(productBean.getListInfo(), ProductListInfo.class);
-                        GlobalApplication.imageLoader.displayImage(listInfo.getShopImg(), produt_img, GlobalApplication.options, null);
+                        GlobalApplication.imageLoader.displayImage(listInfo.getShopImg(), product_img, GlobalApplication.options, null);
                         //商品标题
                         product_title.setText(listInfo.getTitle());
                         //参与人次
