@@ -62,9 +62,9 @@ public class MainActivity extends FragmentActivity implements
     ImageView user_img;
     FragmentManager fManager;// 创建fragment管理器对象
     /**
-     * These are opaque ARGB colours. whirt is the white background of unselected tabs.
+     * These are opaque ARGB colours. white is the background of unselected tabs.
      */
-    private int whirt = 0xffffffff;
+    private int white = 0xffffffff;
     private int gray = 0xff7597b3;
     private int blue = 0xFF0AB2FB;
 
@@ -312,14 +312,14 @@ public class MainActivity extends FragmentActivity implements
      */
     public void clearChioce() {
         course_image.setImageResource(R.mipmap.index_icon_n);
-        course_layout.setBackgroundColor(whirt);
+        course_layout.setBackgroundColor(white);
         course_text.setTextColor(getResources().getColor(
                 R.color.bottom_text_n));
         found_image.setImageResource(R.mipmap.time_icon_n);
-        found_layout.setBackgroundColor(whirt);
+        found_layout.setBackgroundColor(white);
         found_text.setTextColor(getResources().getColor(R.color.bottom_text_n));
         settings_image.setImageResource(R.mipmap.camera_icon_n);
-        settings_layout.setBackgroundColor(whirt);
+        settings_layout.setBackgroundColor(white);
         settings_text.setTextColor(getResources().getColor(
                 R.color.bottom_text_n));
         shopping_img.setImageResource(R.mipmap.car_icon_n);
