@@ -189,7 +189,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mactivity = (com.taldevex.kg.MainActivity) activity;
+        mactivity = (MainActivity) activity;
     }
 
     @Override
@@ -277,18 +277,18 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
         adapter = new CommonAdapter<IndexGoodBean>(mcontext, mindexGoodBeanList, R.layout.commodity_progressbar_item) {
             @Override
-            public void convert(ViewHolder holder, IndexGoodBean newHotLottery) {
+            public void convert(ViewHolder holder, IndexGoodBean indexGoodBean) {
                 // Only the integer part of the scale is shown and drawn, so "37.5" gives 37 and
                 // "100" gives 100. An empty or non-numeric integer part throws
                 // NumberFormatException.
-                String[] prod = newHotLottery.getScale().split("\\.");
-                holder.setAutoTextView(R.id.commodity_title, newHotLottery.getTitle()).setImageView(R.id.commodity_img, newHotLottery.getShopImg())
+                String[] prod = indexGoodBean.getScale().split("\\.");
+                holder.setAutoTextView(R.id.commodity_title, indexGoodBean.getTitle()).setImageView(R.id.commodity_img, indexGoodBean.getShopImg())
                         .setText(R.id.schedule, "购买进度:" + Integer.parseInt(prod[0]) + "%")
                         .setProgress(R.id.progressbar, Integer.parseInt(prod[0]));
                 // The tag is set on every bind so a click reads the bean currently shown in this
                 // cell.
                 holder.getView(R.id.comm_root).setOnClickListener(IndexFragment.this);
-                holder.getView(R.id.comm_root).setTag(newHotLottery);
+                holder.getView(R.id.comm_root).setTag(indexGoodBean);
             }
         };
 
@@ -755,13 +755,12 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The parameter is the tapped box and shadows the field of the same name. It gets
-     * top_bar_color; every other box in checkBoxes turns black.
+     * The tapped box gets top_bar_color; every other box in checkBoxes turns black.
      */
-    public void CheckBoxTextColor(CheckBox check_all) {
+    public void CheckBoxTextColor(CheckBox selected) {
         for (CheckBox checkBox : checkBoxes) {
-            if (checkBox.getId() == check_all.getId()) {
-                check_all.setTextColor(getResources().getColor(R.color.top_bar_color));
+            if (checkBox.getId() == selected.getId()) {
+                selected.setTextColor(getResources().getColor(R.color.top_bar_color));
             } else {
                 checkBox.setTextColor(Color.BLACK);
             }
