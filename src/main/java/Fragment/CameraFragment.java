@@ -84,7 +84,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
     /**
      * Id of the post whose comments were last opened, read back in onActivityResult.
      */
-    private int mshaidaiId;
+    private int mshaidanId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
         if (resultCode == 150) {
             int updata = data.getIntExtra("num", 0);
             for (int i = 0; i < theSunsData.size(); i++) {
-                if (theSunsData.get(i).getShaidanId() == mshaidaiId) {
+                if (theSunsData.get(i).getShaidanId() == mshaidanId) {
                     int num = theSunsData.get(i).getCommentNum();
                     int plus = num + updata;
                     theSunsData.get(i).setCommentNum(plus);
@@ -264,13 +264,13 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 if (responseBody != null) {
                     String mylist = new String(responseBody);
                     Log.d("mylist", mylist);
-                    AonnuncetBean sunRoot = JSON.parseObject(mylist, AonnuncetBean.class);
+                    AonnuncetBean aonnuncetBean = JSON.parseObject(mylist, AonnuncetBean.class);
                     // Updated before the list check, so a reply with no items still advances or
                     // ends paging.
-                    mpage = sunRoot.getNextPageId();
-                    if (sunRoot.getListInfo() != null && !"".equals(sunRoot.getListInfo())) {
+                    mpage = aonnuncetBean.getNextPageId();
+                    if (aonnuncetBean.getListInfo() != null && !"".equals(aonnuncetBean.getListInfo())) {
                         // ListInfo is a JSON array string of posts.
-                        List<TheSun> netlist = JSON.parseArray(sunRoot.getListInfo(), TheSun.class);
+                        List<TheSun> netlist = JSON.parseArray(aonnuncetBean.getListInfo(), TheSun.class);
                         theSunsData.addAll(netlist);
                         theSunCommonAdapter.notifyDataSetChanged();
                     }
@@ -332,8 +332,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 TheSun sun = (TheSun) v.getTag();
                 Intent intent = new Intent(mcontext, CommentActivity.class);
                 // Remembered so the returned comment count is added to this post.
-                mshaidaiId = sun.getShaidanId();
-                intent.putExtra("shaidanId", mshaidaiId);
+                mshaidanId = sun.getShaidanId();
+                intent.putExtra("shaidanId", mshaidanId);
                 // The result is matched by resultCode 150, not by this request code.
                 startActivityForResult(intent, 20);
                 break;
