@@ -158,9 +158,9 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.plus:
                 ShoppingCar plus = (ShoppingCar) v.getTag();
-                ShoppingCar reduce_num = new ShoppingCar();
-                reduce_num.setNum(plus.getNum() + 1);
-                reduce_num.update(plus.getId());
+                ShoppingCar plus_num = new ShoppingCar();
+                plus_num.setNum(plus.getNum() + 1);
+                plus_num.update(plus.getId());
                 for (int i = 0; i < shoppingCars.size(); i++) {
                     if (shoppingCars.get(i).getId() == plus.getId()) {
                         shoppingCars.get(i).setNum(shoppingCars.get(i).getNum() + 1);
@@ -278,9 +278,9 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
             if (s_num != null && !"".equals(s_num)) {
                 int int_num = Integer.parseInt(s_num);
                 ShoppingCar car = (ShoppingCar) mNumed.getTag();
-                ShoppingCar reduce_num = new ShoppingCar();
-                reduce_num.setNum(int_num);
-                reduce_num.update(car.getId());
+                ShoppingCar edit_num = new ShoppingCar();
+                edit_num.setNum(int_num);
+                edit_num.update(car.getId());
                 for (int i = 0; i < shoppingCars.size(); i++) {
                     if (shoppingCars.get(i).getId() == car.getId()) {
                         shoppingCars.get(i).setNum(int_num);

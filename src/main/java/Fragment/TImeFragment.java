@@ -295,9 +295,9 @@ public class TImeFragment extends Fragment implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.comm_layout://跳转商品详情
-                CommBean process = (CommBean) v.getTag();
+                CommBean comm = (CommBean) v.getTag();
                 Intent intent2 = new Intent(mcontext, ProductActivity.class);
-                intent2.putExtra("shopId",process.getShopId());
+                intent2.putExtra("shopId",comm.getShopId());
                 // All three targets open ProductActivity with request code 300 and differ only in
                 // shopType and extras.
                 intent2.putExtra("shopType",2);

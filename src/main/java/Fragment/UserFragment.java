@@ -222,9 +222,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.customer_service:      // 在线客服
                 // Requires the hosting context to be an Activity, or this cast throws.
-                OlPopWindow morePopWindow = new OlPopWindow((Activity) mcontext);
+                OlPopWindow olPopWindow = new OlPopWindow((Activity) mcontext);
                 // The popup is anchored to the title text.
-                morePopWindow.showPopupWindow(top_text);
+                olPopWindow.showPopupWindow(top_text);
                 break;
         }
 
@@ -242,7 +242,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 if (responseBody != null) {
                     String userstr = new String(responseBody);
                     Log.d("user_srt", userstr);
-                    MemberCenter memberCenter = (MemberCenter) JSON.parseObject(userstr, MemberCenter.class);
+                    MemberCenter memberCenter = JSON.parseObject(userstr, MemberCenter.class);
                     // Only code 200 fills the views and the local cache. Any other code shows the
                     // server's message.
                     if (memberCenter.getRetCode() == 200) {
