@@ -55,7 +55,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     RadioButton jingdong;
 
     @Bind(R.id.my_radiogroup)
-    lib.view.RadioGroup my_radiogroup;
+    RadioGroup my_radiogroup;
 
     @Bind(R.id.queding)
     Button queding;
