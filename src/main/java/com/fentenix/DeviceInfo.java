@@ -79,11 +79,11 @@ public class DeviceInfo {
                 do{
                     if(!iterator.hasNext())
                         break;
-                    NetworkInterface networkintentface = (NetworkInterface)iterator.next();
+                    NetworkInterface networkInterface = (NetworkInterface)iterator.next();
                     // Only the interface named exactly "wlan0" is scanned; all others are skipped.
-                    if(!networkintentface.getDisplayName().equals("wlan0"))
+                    if(!networkInterface.getDisplayName().equals("wlan0"))
                         continue;
-                    ArrayList<InetAddress> addresses = Collections.list(networkintentface.getInetAddresses());
+                    ArrayList<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses());
                     Iterator addressIterator = addresses.iterator();
                     while(addressIterator.hasNext()){
                         InetAddress inetaddress = (InetAddress)addressIterator.next();
@@ -126,8 +126,8 @@ public class DeviceInfo {
      * Keeps the application context, not the one passed in. Each call replaces items, discarding
      * anything added earlier.
      */
-    public final void init(Context context1){
-        context = context1.getApplicationContext();
+    public final void init(Context context){
+        this.context = context.getApplicationContext();
         items = new ArrayList();
 
     }
