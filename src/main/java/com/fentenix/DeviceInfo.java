@@ -69,9 +69,6 @@ public class DeviceInfo {
         if(ipAddress != null){
             return ipAddress;
         }else{
-            String ipAddr;
-
-
             try{
                 ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
 
@@ -88,9 +85,8 @@ public class DeviceInfo {
                     while(addressIterator.hasNext()){
                         InetAddress inetaddress = (InetAddress)addressIterator.next();
                         if(inetaddress instanceof Inet4Address){
-                            ipAddr = inetaddress.getHostAddress();
-                            ipAddress = ipAddr;
-                            return ipAddr;
+                            ipAddress = inetaddress.getHostAddress();
+                            return ipAddress;
                         }
                     }
 
@@ -100,9 +96,7 @@ public class DeviceInfo {
             }
             // Reached on failure or when wlan0 has no IPv4 address. The null is not cached, so the
             // next call scans again.
-            ipAddr = null;
-
-            return ipAddr;
+            return null;
         }
     }
 
@@ -192,9 +186,8 @@ public class DeviceInfo {
             return model;
         }
         else {
-            String str = Build.MODEL;
-            model = str;
-            return str;
+            model = Build.MODEL;
+            return model;
         }
     }
     private String osVersion;
@@ -204,9 +197,8 @@ public class DeviceInfo {
             return osVersion;
         }
         else{
-            String str = Build.VERSION.RELEASE;
-            osVersion = str;
-            return str;
+            osVersion = Build.VERSION.RELEASE;
+            return osVersion;
         }
     }
 

@@ -344,9 +344,7 @@ public final class AppGlobal {
 
 			if (accessFineLocation && accessCoarseLocation) {
 				TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				GsmCellLocation cellLocation = (GsmCellLocation) tm
-						.getCellLocation();
-				return cellLocation;
+				return (GsmCellLocation) tm.getCellLocation();
 			}
 		}
 		catch(Exception e){
