@@ -27,7 +27,7 @@ import lib.baseadapter.ViewHolder;
  */
 public class MorePopWindow extends PopupWindow implements View.OnClickListener {
 
-    private View conentView;
+    private View contentView;
     private Activity activity;
 
     /**
@@ -38,11 +38,11 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
         activity = context;
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.more_popup_dialog, null);
+        contentView = inflater.inflate(R.layout.more_popup_dialog, null);
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -77,10 +77,10 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
 
         // Both the outer root and the inner layout close the window, so any tap off a category row
         // dismisses it.
-        View pop_root = conentView.findViewById(R.id.pop_root);
+        View pop_root = contentView.findViewById(R.id.pop_root);
         pop_root.setOnClickListener(this);
-        conentView.findViewById(R.id.linearLayout).setOnClickListener(this);
-        ListView lsitview = (ListView) conentView.findViewById(R.id.cate_list);
+        contentView.findViewById(R.id.linearLayout).setOnClickListener(this);
+        ListView listView = (ListView) contentView.findViewById(R.id.cate_list);
         CommonAdapter<Category> adapter = new CommonAdapter<Category>(context, datas, R.layout.category_item) {
             @Override
             public void convert(ViewHolder holder, Category category) {
@@ -91,7 +91,7 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
                 holder.getView(R.id.category_root).setTag(category);
             }
         };
-        lsitview.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**

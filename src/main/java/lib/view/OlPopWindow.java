@@ -18,7 +18,7 @@ import com.taldevex.kg.R;
  */
 public class OlPopWindow extends PopupWindow implements View.OnClickListener {
 
-    private View conentView;
+    private View contentView;
     private Activity activity;
 
     public OlPopWindow(Activity context) {
@@ -26,11 +26,11 @@ public class OlPopWindow extends PopupWindow implements View.OnClickListener {
         activity = context;
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.customer_layout, null);
+        contentView = inflater.inflate(R.layout.customer_layout, null);
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -51,11 +51,11 @@ public class OlPopWindow extends PopupWindow implements View.OnClickListener {
         this.setAnimationStyle(R.style.AnimationPreview);
 
         // Only these five views get the click listener, and only close dismisses the popup.
-        conentView.findViewById(R.id.yuanyuan).setOnClickListener(this);
-        conentView.findViewById(R.id.beibei).setOnClickListener(this);
-        conentView.findViewById(R.id.hezuo).setOnClickListener(this);
-        conentView.findViewById(R.id.close).setOnClickListener(this);
-        conentView.findViewById(R.id.phone).setOnClickListener(this);
+        contentView.findViewById(R.id.yuanyuan).setOnClickListener(this);
+        contentView.findViewById(R.id.beibei).setOnClickListener(this);
+        contentView.findViewById(R.id.hezuo).setOnClickListener(this);
+        contentView.findViewById(R.id.close).setOnClickListener(this);
+        contentView.findViewById(R.id.phone).setOnClickListener(this);
 
     }
 
