@@ -64,11 +64,11 @@ public class TimeProgressBar extends ProgressBar implements Runnable {
             String result = numberFormat.format((float) nowtime / (float) mtime * 100);
 
             // Read back with the same format, so "12.34" gives 12 and infinity gives Integer.MAX_VALUE.
-            int progree = numberFormat.parse(result, new ParsePosition(0)).intValue();
+            int progress = numberFormat.parse(result, new ParsePosition(0)).intValue();
             // Progress is pushed only on every 10000th tick, about every 100 seconds at 10 ms a
             // tick.
             if (nowtime % (10000) == 0) {
-                setProgress(progree);
+                setProgress(progress);
             }
 
             postDelayed(this, 10);// 刷新频率 10毫秒
