@@ -5,7 +5,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +29,7 @@ public class UpLoadFileUtil {
 
 
     /**
-     * In the shown code it is reached inside run()'s lock on VersionPostRunnable.class.
+     * Callers reach it only inside VersionPostRunnable.run()'s lock on VersionPostRunnable.class.
      */
     public static UpLoadFileUtil getInstance() {
         if (utils == null) {
@@ -51,10 +50,8 @@ public class UpLoadFileUtil {
         MultipartEntity entity = null;
         try {
             entity = new MultipartEntity();
-            Map<String, String> maps = new HashMap<String, String>();
-            maps = map;
-            if (maps != null) {
-                Set<Map.Entry<String, String>> set = maps.entrySet();
+            if (map != null) {
+                Set<Map.Entry<String, String>> set = map.entrySet();
                 Iterator<Map.Entry<String, String>> i = set.iterator();
                 while (i.hasNext()) {
                     Map.Entry<String, String> me = i.next();
@@ -96,8 +93,8 @@ public class UpLoadFileUtil {
             resEntity.consumeContent();
         }
 
-        VersionPostBean JsonUrl = ParseJson.getSingleJson(result, VersionPostBean.class);
+        VersionPostBean bean = ParseJson.getSingleJson(result, VersionPostBean.class);
         Log.d("result", result);
-        return JsonUrl;
+        return bean;
     }
 }
