@@ -30,9 +30,8 @@ public class ParseJson {
                 currentJson = (JSONObject)jsonArray.get(i);
                 Gson gson = new Gson();
                 ret = gson.fromJson(currentJson.toString(), cls);
-                // The cast is unchecked: elements are instances of cls, whatever T the caller
-                // assigns them to.
-                list.add((T) ret);
+                // Unchecked: elements are instances of cls, whatever T the caller assigns them to.
+                list.add(ret);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -48,15 +47,15 @@ public class ParseJson {
     }
 
     /**
-     * Reads Key as an int. Returns null when the text is not a JSON object or the key is missing
+     * Reads key as an int. Returns null when the text is not a JSON object or the key is missing
      * or not convertible to int.
      */
-    public static Object getSingleKey(String resourceString, String Key) {
+    public static Object getSingleKey(String resourceString, String key) {
         Object returnValue = null;
 
         try {
             JSONObject jsonObject = new JSONObject(resourceString);
-            returnValue = Integer.valueOf(jsonObject.getInt(Key));
+            returnValue = Integer.valueOf(jsonObject.getInt(key));
         } catch (JSONException e) {
             e.printStackTrace();
         }
