@@ -15,9 +15,9 @@ import com.taldevex.kg.R;
  */
 public class TimerTextView extends TextView implements Runnable {
 
-    private long mhour;
     private long mmin;
     private long msecond;
+    private long mmillis;
     private long mday; // 天
     private long mlast; // elapsedRealtime of the last tick
     private boolean run = false;
@@ -34,9 +34,9 @@ public class TimerTextView extends TextView implements Runnable {
      */
     public void setTimes(long[] times, String Winner) {
         // times needs at least three entries: minutes, seconds, milliseconds.
-        mhour = times[0];
-        mmin = times[1];
-        msecond = times[2];
+        mmin = times[0];
+        msecond = times[1];
+        mmillis = times[2];
         this.Winner = Winner;
     }
 
@@ -49,9 +49,9 @@ public class TimerTextView extends TextView implements Runnable {
     public void setTimesHandle(long[] times, String Winner, Handler mhandle, int id) {
         // Same as setTimes. The handler also gets message 1 at zero, plus message id when id is
         // non-zero.
-        mhour = times[0];
-        mmin = times[1];
-        msecond = times[2];
+        mmin = times[0];
+        msecond = times[1];
+        mmillis = times[2];
         this.mid = id;
         this.Winner = Winner;
         this.mhandle = mhandle;
@@ -64,17 +64,17 @@ public class TimerTextView extends TextView implements Runnable {
         // Takes off the milliseconds gone since the last tick, borrowing from the middle field, then
         // the first, e.g. 1:00:000 less 10 becomes 0:59:990. Past zero it stays at 0:00:000.
         long now = SystemClock.elapsedRealtime();
-        msecond -= now - mlast;
+        mmillis -= now - mlast;
         mlast = now;
-        while (msecond < 0) {
-            mmin--;
-            msecond += 1000;
-            if (mmin < 0) {
-                mmin = 59;
-                mhour--;
-                if (mhour < 0) {
+        while (mmillis < 0) {
+            msecond--;
+            mmillis += 1000;
+            if (msecond < 0) {
+                msecond = 59;
+                mmin--;
+                if (mmin < 0) {
                     // 倒计时结束
-                    mhour = mmin = msecond = 0;
+                    mmin = msecond = mmillis = 0;
                 }
             }
         }
@@ -107,7 +107,7 @@ public class TimerTextView extends TextView implements Runnable {
      * Values are not padded, e.g. "1:5:9", unlike the displayed text.
      */
     public String NowTime() {
-        String timer = mhour + ":" + mmin + ":" + msecond;
+        String timer = mmin + ":" + msecond + ":" + mmillis;
         return timer;
     }
 
@@ -116,38 +116,38 @@ public class TimerTextView extends TextView implements Runnable {
 
         if (run) {
             // Keeps the count from dropping below 0:00:00 once reached.
-            if (mhour != 0 || mmin != 0 || msecond != 0)
+            if (mmin != 0 || msecond != 0 || mmillis != 0)
                 ComputeTime();
             String strTime = null;
-            String hour;
             String min;
             String second;
+            String millis;
             // Pads single digits, so 5 becomes "05", and the milliseconds to three digits, "005".
-            if (mhour < 10) {
-                hour = "0" + mhour;
-            } else {
-                hour = mhour + "";
-            }
-
             if (mmin < 10) {
                 min = "0" + mmin;
             } else {
                 min = mmin + "";
             }
 
-            if (msecond < 100) {
-                second = (msecond < 10 ? "00" : "0") + msecond;
+            if (msecond < 10) {
+                second = "0" + msecond;
             } else {
                 second = msecond + "";
             }
 
+            if (mmillis < 100) {
+                millis = (mmillis < 10 ? "00" : "0") + mmillis;
+            } else {
+                millis = mmillis + "";
+            }
+
             this.setTextSize(15);
-            strTime = hour + ":" + min + ":" + second;
+            strTime = min + ":" + second + ":" + millis;
 
             this.setText(strTime);
             // Reached zero: stop after this tick, notify, and replace the digits with the winner
             // label.
-            if (mhour == 0 && mmin == 0 && msecond == 0) {
+            if (mmin == 0 && msecond == 0 && mmillis == 0) {
                 if (mhandle != null)
                     mhandle.sendEmptyMessage(1);
                 run = false;
