@@ -69,9 +69,6 @@ public class DeviceInfo {
         if(ipAddress != null){
             return ipAddress;
         }else{
-            String ipAddr;
-
-
             try{
                 ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
 
@@ -79,18 +76,17 @@ public class DeviceInfo {
                 do{
                     if(!iterator.hasNext())
                         break;
-                    NetworkInterface networkintentface = (NetworkInterface)iterator.next();
+                    NetworkInterface networkInterface = (NetworkInterface)iterator.next();
                     // Only the interface named exactly "wlan0" is scanned; all others are skipped.
-                    if(!networkintentface.getDisplayName().equals("wlan0"))
+                    if(!networkInterface.getDisplayName().equals("wlan0"))
                         continue;
-                    ArrayList<InetAddress> addresses = Collections.list(networkintentface.getInetAddresses());
+                    ArrayList<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses());
                     Iterator addressIterator = addresses.iterator();
                     while(addressIterator.hasNext()){
                         InetAddress inetaddress = (InetAddress)addressIterator.next();
                         if(inetaddress instanceof Inet4Address){
-                            ipAddr = inetaddress.getHostAddress();
-                            ipAddress = ipAddr;
-                            return ipAddr;
+                            ipAddress = inetaddress.getHostAddress();
+                            return ipAddress;
                         }
                     }
 
@@ -100,9 +96,7 @@ public class DeviceInfo {
             }
             // Reached on failure or when wlan0 has no IPv4 address. The null is not cached, so the
             // next call scans again.
-            ipAddr = null;
-
-            return ipAddr;
+            return null;
         }
     }
 
@@ -126,8 +120,8 @@ public class DeviceInfo {
      * Keeps the application context, not the one passed in. Each call replaces items, discarding
      * anything added earlier.
      */
-    public final void init(Context context1){
-        context = context1.getApplicationContext();
+    public final void init(Context context){
+        this.context = context.getApplicationContext();
         items = new ArrayList();
 
     }
@@ -192,9 +186,8 @@ public class DeviceInfo {
             return model;
         }
         else {
-            String str = Build.MODEL;
-            model = str;
-            return str;
+            model = Build.MODEL;
+            return model;
         }
     }
     private String osVersion;
@@ -204,9 +197,8 @@ public class DeviceInfo {
             return osVersion;
         }
         else{
-            String str = Build.VERSION.RELEASE;
-            osVersion = str;
-            return str;
+            osVersion = Build.VERSION.RELEASE;
+            return osVersion;
         }
     }
 
