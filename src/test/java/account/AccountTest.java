@@ -150,6 +150,8 @@ public class AccountTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.user_layout).performClick();
         until(() -> main.findViewById(R.id.user_money) != null && text(main, R.id.user_money).equals("12.5"));
+        // the start's login and the tab's two profile loads answer before the logout, so no late answer writes after it
+        until(() -> ShadowLog.getLogsForTag("login_res").size() == 2 && ShadowLog.getLogsForTag("user_srt").size() == 2);
         assertEquals(user.nickName + "    ID:" + user.uid, text(main, R.id.user_id));
         assertEquals("30", text(main, R.id.user_integral));
         assertEquals("充值", text(main, R.id.recharge_btn));
@@ -174,7 +176,7 @@ public class AccountTest extends AppTest {
         until(() -> DataSupport.findFirst(User.class) != null);
         user.money = 4;
         again.findViewById(R.id.user_layout).performClick();
-        until(() -> "4.0".equals(DataSupport.findFirst(User.class).getMoney()));
+        until(() -> ShadowLog.getLogsForTag("user_srt").size() == 4 && "4.0".equals(DataSupport.findFirst(User.class).getMoney()));
         user.money = 5;
         Robolectric.buildActivity(MainActivity.class).setup();
         until(() -> "5.00".equals(DataSupport.findFirst(User.class).getMoney()));
