@@ -217,9 +217,8 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        // A new row is saved only when no stored address_id matched; into an empty table, by the
-        // block below.
-        if (exists==false && addresses.size()!=0){
+        // A new row is saved only when no stored address_id matched.
+        if (exists==false){
             Address address=new Address();
             address.setAddress(addressBean.getAddress());
             address.setAddress_id(addressBean.getId());
@@ -230,17 +229,6 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
             address.setProvince(addressBean.getProvince());
             address.save();
 
-        }
-        if(addresses.size()==0){
-            Address address=new Address();
-            address.setAddress(addressBean.getAddress());
-            address.setAddress_id(addressBean.getId());
-            address.setCity(addressBean.getCity());
-            address.setName(addressBean.getName());
-            address.setIsDefault(addressBean.getIsDefault());
-            address.setProvince(addressBean.getProvince());
-            address.setPhone(addressBean.getPhone());
-            address.save();
         }
 
 
